@@ -1,0 +1,47 @@
+package com.eldedex.basketball;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Starts and stops LocalNotifitionService on behalf of the game. Does nothing until setActivity
+ * supplies a context.
+ */
+public class LocalNotificationManager {
+	private Activity activity;
+	private static LocalNotificationManager instance = new LocalNotificationManager();
+	public static LocalNotificationManager getInstance() {
+		return instance;
+	}
+
+	public LocalNotificationManager() {
+
+	}
+	public void addLocationNotification(int notifyId, String notifyBody, long timeStamp)
+	{
+		// With no activity set, the request is dropped without any error.
+		if (activity != null)
+		{
+			System.out.println(System.currentTimeMillis() + "==============================>addLocationNotification<================================================" + timeStamp);
+			Intent serviceIntent = new Intent(this.activity,LocalNotifitionService.class);
+			NotificationMessage msg = new NotificationMessage(notifyBody, timeStamp, notifyId);
+			// This extra key must equal LocalNotifitionService.SER_KEY, or the service reads null.
+			serviceIntent.putExtra("com.eldedex.basketball.message", msg);
+			this.activity.startService(serviceIntent);
+		}
+	}
+	public void cancelAllLocationNotifications() {
+		System.out.println("==============================>cancelAllLocationNotifications<================================================");
+        if(this.activity != null)  
+        {
+            Intent serviceIntent = new Intent(this.activity,LocalNotifitionService.class);
+            // Stopping the service also discards every queued message, because they live only in
+            // its in-memory list.
+            this.activity.stopService(serviceIntent);
+        }
+	}
+	public void setActivity(Activity inActivity)
+	{
+		this.activity=inActivity;
+	}
+}

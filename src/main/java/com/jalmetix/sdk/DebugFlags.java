@@ -1,0 +1,5 @@
+package com.jalmetix.sdk;
+
+public final class DebugFlags {
+	public static final boolean DEBUG = false;
+}

@@ -1,0 +1,36 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.util.DialogDrawables;
+
+/**
+ * Keeps the user icon and the account underline in step with the account field's focus. Both use
+ * selected drawables while focused and default ones otherwise.
+ */
+class AccountFocusListener implements View.OnFocusChangeListener {
+	final PasswordChangeView owner;
+	final Context context;
+
+	AccountFocusListener(PasswordChangeView owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	public void onFocusChange(View v, boolean hasFocus) {
+		owner.setLineBackground(owner.userIcon, hasFocus,
+				context,
+				DialogDrawables.YX_DL_USER_SELECTED
+						.getDrawable(context),
+				DialogDrawables.YX_DL_USER_DEFAULT
+						.getDrawable(context));
+
+		owner.setLineBackground(owner.accountLine, hasFocus,
+				context,
+				DialogDrawables.YX_DL_LINE_SELECTED
+						.getDrawable(context),
+				DialogDrawables.YX_DL_LINE_DEFAULT
+						.getDrawable(context));
+	}
+}

@@ -1,0 +1,44 @@
+package com.zz.sdk.login;
+
+import com.zz.sdk.util.Logger2;
+
+class AutoLoginRunnable2 implements Runnable {
+	final PageHost owner;
+
+	AutoLoginRunnable2(PageHost owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+        // Does nothing unless the progress dialog exists and is still showing.
+        if (this.owner.progressDialog == null || !this.owner.progressDialog.isShowing()) {
+        	return;
+        }
+        // A failure to cancel is logged by exception class name only, and the login attempt still
+        // goes on.
+        try {
+            this.owner.progressDialog.cancel();
+        }
+        catch (Exception e) {
+            Logger2.log(e.getClass().getName());
+        }
+        // If another task is already current, no second login is started.
+        if (this.owner.getCurrentTask() != null) {
+        	return;
+        }
+        // When the loading indicator completes, it triggers retryLogin.
+        this.owner.showLoading("\u6b63\u5728\u767b\u5f55\u2026\u2026", new BaseIndexFormatter(){
+
+            @Override
+            public void onComplete() {
+            	AutoLoginRunnable2.this.owner.retryLogin();
+            }
+        });
+        // Login input is disabled before the request starts and uses the owner's stored username
+        // and password.
+        this.owner.loginEnabled = false;
+        this.owner.doLogin(this.owner.username, this.owner.password);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zz.sdk.login;
+
+import android.widget.Toast;
+import com.zz.sdk.model.result.ChangePasswordResult;
+
+class ChangePasswordFailRunnable implements Runnable {
+  final ChangePasswordTask task;
+  final ChangePasswordResult result;
+
+  ChangePasswordFailRunnable(ChangePasswordTask task, ChangePasswordResult result) {
+    this.task = task;
+    this.result = result;
+  }
+
+  /**
+   * Shows the server's error message in a long toast. The screen and the typed password stay as
+   * they are, so the user can retry.
+   */
+  @Override
+  public void run() {
+
+    Toast t =
+        Toast.makeText(task.parent.owner.context, "修改密码失败："
+            + result.getErrorMessage(), 1);
+    t.show();
+  }
+
+}

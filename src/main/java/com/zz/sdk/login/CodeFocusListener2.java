@@ -1,0 +1,21 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+class CodeFocusListener2 implements View.OnFocusChangeListener {
+	final BindPhoneView owner;
+	final Context context;
+
+	CodeFocusListener2(BindPhoneView owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		// Highlights the underline below the whole code row, which also spans the send button.
+		this.owner
+				.updateUnderline(this.owner.codeUnderline, hasFocus, this.context);
+	}
+}

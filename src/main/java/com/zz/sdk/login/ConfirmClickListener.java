@@ -1,0 +1,50 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.util.ApiClient;
+
+class ConfirmClickListener implements OnClickListener {
+  final ResetPasswordView owner;
+  final Context context;
+
+  ConfirmClickListener(ResetPasswordView owner, Context context) {
+    this.owner = owner;
+    this.context = context;
+  }
+
+  /**
+   * Validates the trimmed input on the UI thread. Only a valid password starts the worker thread.
+   */
+  @Override
+  public void onClick(View v) {
+    String newPassWord = owner.newPasswordField.getText().toString().trim();
+    Pair p = ApiClient.validatePassword(newPassWord);
+
+    if (!(Boolean) p.first) {
+      // A duration of 1 is Toast.LENGTH_LONG. p.second carries the message to show when p.first is
+      // false.
+      Toast t = Toast.makeText(owner.getContext(), (CharSequence) p.second, 1);
+      t.show();
+      owner.newPasswordField.requestFocus();
+
+    } else {
+
+      // The credentials are read before the shared account field is cleared, and the task keeps
+      // its own references.
+      String account = SdkContext.getInstance(context).account;
+      String password = SdkContext.getInstance(context).password;
+      SdkContext.getInstance(context).account = "";
+      SdkContext.getInstance(context).account = "";
+
+      Thread t = new Thread(new ChangePasswordTask(this, account, password, newPassWord));
+      t.start();
+    }
+
+  }
+
+}

@@ -1,0 +1,33 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
+
+class ForgotPasswordClickListener implements View.OnClickListener {
+
+    final LoginView owner;
+    final Context  context;
+
+    ForgotPasswordClickListener(LoginView loginView, Context context) {
+            owner = loginView;
+            this.context = context;
+        }
+
+
+        /**
+         * Puts ForgetPasswordView into the shared SDK dialog. Clearing flag 131072
+         * (FLAG_ALT_FOCUSABLE_IM) lets its fields use the soft keyboard, and setCancelable(false)
+         * stops the back key closing it.
+         */
+        public void onClick(View view) {
+        ForgetPasswordView  info =    new ForgetPasswordView(context, owner.host);
+        LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
+        dialog.show();
+        dialog.setContentView(info);
+        dialog.getWindow().clearFlags(131072);
+        dialog.setCancelable(false);
+        }
+    }

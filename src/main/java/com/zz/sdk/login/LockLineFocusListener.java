@@ -1,0 +1,30 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+import com.zz.sdk.util.DialogDrawables;
+
+class LockLineFocusListener implements View.OnFocusChangeListener {
+	final PasswordChangeView owner;
+	final Context context;
+
+	LockLineFocusListener(PasswordChangeView owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		// Focus on the account field restyles both its lock icon and its underline, so the two
+		// switch together.
+		this.owner.updateFocusStyle(this.owner.accountLockView, hasFocus,
+				this.context,
+				DialogDrawables.YX_DL_LOCK_SELECTED.getDrawable(this.context),
+				DialogDrawables.YX_DL_LOCK_DEFAULT.getDrawable(this.context));
+
+		this.owner.updateFocusStyle(this.owner.accountLineView, hasFocus,
+				this.context,
+				DialogDrawables.YX_DL_LINE_SELECTED.getDrawable(this.context),
+				DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(this.context));
+	}
+}

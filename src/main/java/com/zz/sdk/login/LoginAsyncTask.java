@@ -1,0 +1,62 @@
+package com.zz.sdk.login;
+
+import android.os.AsyncTask;
+import com.zz.sdk.model.result.ApiResult;
+import com.zz.sdk.util.ApiClient;
+
+/**
+ * One login request. The parameter order is fixed by start: client, listener, userData, name,
+ * password.
+ */
+class LoginAsyncTask extends AsyncTask<Object, Void, ApiResult> {
+	
+	private TaskCallback listener;
+	private Object userData;
+
+	private LoginAsyncTask() {
+	}
+
+	@Override
+	protected ApiResult doInBackground(final Object... params) {
+		return runInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(final ApiResult result) {
+		deliverResult(result);
+	}
+
+	/**
+	 * Every call creates a new task, because an AsyncTask can execute only once.
+	 */
+	protected static AsyncTask start(final ApiClient apiClient, final TaskCallback listener,
+									 final Object userData, final String name, final String password) {
+		final LoginAsyncTask task = new LoginAsyncTask();
+		task.execute(apiClient, listener, userData, name, password);
+		return task;
+	}
+	
+	protected ApiResult runInBackground(final Object... params) {
+		final ApiClient apiClient = (ApiClient)params[0];
+		final TaskCallback listener = (TaskCallback)params[1];
+		final Object userData = params[2];
+		final ApiResult result = apiClient.login((String)params[3], (String)params[4]);
+		// The listener is kept only when not cancelled, so a cancelled task reports nothing.
+		if (!isCancelled()) {
+			this.listener = listener;
+			this.userData = userData;
+		}
+		return result;
+	}
+
+	/**
+	 * References are cleared after delivery, so each task calls its listener at most once.
+	 */
+	protected void deliverResult(final ApiResult result) {
+		if (this.listener != null) {
+			this.listener.onResult(this, this.userData, result);
+		}
+		this.listener = null;
+		this.userData = null;
+	}
+}

@@ -1,0 +1,618 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
+import android.widget.LinearLayout;
+import android.widget.MultiAutoCompleteTextView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zz.common.util.EncodingHelper;
+import com.zz.sdk.ParamChain;
+import com.zz.sdk.RegisterPage;
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.data.AccountData;
+import com.zz.sdk.data.AccountStore;
+import com.zz.sdk.data.result.ApiResult;
+import com.zz.sdk.util.AccountUtils;
+import com.zz.sdk.util.ApiClient;
+import com.zz.sdk.util.ChannelConfig;
+import com.zz.sdk.util.DensityUtils;
+import com.zz.sdk.util.DialogDrawables;
+import com.zz.sdk.util.Logger2;
+
+/**
+ * Login page with account and password fields, saved-account suggestions, a login button, and
+ * change-password, forgot-password and register buttons. Login runs as a background task, and only
+ * the task recorded as current may report back.
+ */
+public class LoginView extends LinearLayout {
+
+
+    private static final  int ACCOUNT_TYPE_NORAMLE =0;
+    private static final  int ACCOUNT_TYPE_DOUQU =1;
+
+    Context context;
+
+
+
+    private ApiClient api;
+    private int accountType;
+    AccountAdapter accountAdapter;
+    MultiAutoCompleteTextView accountInput;
+    EditText passwordInput;
+    ImageView accountLine,userIcon,lockIcon,passwordLine;
+    private Handler handler = new Handler();
+    LoginProgressDialog progressDialog;
+    PageHost host;
+    String account;
+    String password;
+    /**
+     * The single live login task. A result from any other task is dropped by finishTask.
+     */
+    private AsyncTask currentTask ;
+    private Runnable autoLoginRunnable = new AutoLoginRunnable(this);
+
+
+    /**
+     * Saved account and password are read before createView, which uses them to pre-fill the
+     * fields.
+     */
+    public LoginView(Context context, boolean showAll, PageHost host) {
+        super(context);
+        this.context = context;
+        api = ApiClient.getInstance(context);
+        account = api.getSavedAccount();
+        password = api.getSavedPassword();
+        this.host = host;
+        createView(context, showAll);
+        // Marks the login page as shown. RegisterClickListener later sets 2.
+        SdkContext.getInstance(context).loginState = 1;
+    }
+
+    private void createView(Context context, boolean showAll) {
+        int   width=  DensityUtils.dp(context, 300f);
+        // 96 * 0.75 gives a 72 dp logo height.
+        int  height = DensityUtils.dp(context, 96 * 0.75f);
+        int margin = DensityUtils.dp(context, 5f);
+        int padding = DensityUtils.dp(context, 10f);
+        /*标准外层*/
+        LinearLayout paramLinearLayout  = new LinearLayout(context);
+        paramLinearLayout.setOrientation(LinearLayout.VERTICAL);
+        addView(paramLinearLayout,new LayoutParams(
+                LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT));
+
+
+        /*logo*/
+        LinearLayout logoLayout = new LinearLayout(context);
+        logoLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        LayoutParams logoParams = new LayoutParams(width, height);
+        logoParams.topMargin = margin;
+        paramLinearLayout.addView(logoLayout,logoParams);
+        ImageView logoImageView = new ImageView(context);
+        Drawable drawable;
+        if (ChannelConfig.isPublicChannel()) {
+            drawable = DialogDrawables.PUBLIC_LOGO.resolve(context);
+        } else {
+            drawable = DialogDrawables.DL_LOGO.resolve(context);
+        }
+        logoImageView.setImageDrawable(drawable);
+        logoImageView.setScaleType(ScaleType.CENTER_INSIDE);
+        logoLayout.addView(logoImageView , new LayoutParams(
+                        LayoutParams.MATCH_PARENT,
+                        LayoutParams.MATCH_PARENT));
+
+
+
+
+        LinearLayout layout= new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        LayoutParams layoutLayoutParams = new LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
+        layoutLayoutParams.setMargins(DensityUtils.dp(context,15),0,DensityUtils.dp(context,15),0);
+        layout.setLayoutParams(layoutLayoutParams);
+        paramLinearLayout.addView(layout, layoutLayoutParams  );
+
+
+        /*************************************************输入帐号区域********************************************************/
+        LinearLayout linearLayout1 = new LinearLayout(context);
+        linearLayout1.setOrientation(LinearLayout.VERTICAL);
+        // 55 dp holds the 45 dp input row, its 5 dp top margin and the 1 dp underline, with 4 dp
+        // to spare.
+        LayoutParams accountTop = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 45f+10f));
+        layout.addView(linearLayout1,accountTop);
+
+
+        LinearLayout linearLayout11 = new LinearLayout(context);
+        linearLayout11.setGravity(Gravity.CENTER_VERTICAL);
+        linearLayout11.setClickable(true);
+        LayoutParams accountImage = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context,45));
+        accountImage.topMargin=DensityUtils.dp(context, 5);
+        linearLayout1.addView(linearLayout11, accountImage);
+
+        /****帐号标志区域***/
+        userIcon = new ImageView(context);
+        int imagePaddings = padding;
+        LayoutParams userIconParams= new LayoutParams(
+                DensityUtils.dp(context, 18f),
+                DensityUtils.dp(context, 20f));
+        userIconParams.setMargins(imagePaddings, 0, imagePaddings, 0);
+        userIcon.setBackgroundDrawable(DialogDrawables.YX_DL_USER_DEFAULT.resolve(context));
+        linearLayout11.addView(userIcon, userIconParams );
+
+
+
+        /****帐号区域输入框***/
+        accountInput = new MultiAutoCompleteTextView(context);
+        accountInput.setHint("请输入帐号");
+        accountInput.setHintTextColor(Color.parseColor("#a1a1a1"));
+        if (account != null && account.length() > 0) {
+            accountInput.setText(account);
+        }
+        // Pressing delete in the account field clears the password, so a password filled for one
+        // account does not stay when the name is edited.
+        accountInput.setOnKeyListener(new ClearPasswordKeyListener(this));
+        accountInput.setBackgroundDrawable(null);
+        accountInput.setSingleLine(true);
+        accountInput.setAutoLinkMask(1);
+        accountInput.requestFocus();
+        accountInput.setPadding(DensityUtils.dp(context, 2f), 0, 0, DensityUtils.dp(context, 2f));
+        accountInput.setTextSize(2, 16f);
+        accountInput.clearListSelection();
+        // Suggestions complete each comma-separated token separately.
+        accountInput.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
+        accountInput.setOnEditorActionListener(new ImeActionListener(this));
+        accountInput.setOnFocusChangeListener(new FocusHighlightListener(this, context));
+        // Zero width with weight 1 lets the field take the space between the icon and the
+        // drop-down area.
+        LayoutParams layoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
+        linearLayout11.addView(accountInput, layoutParams );
+
+
+        /**********帐号帮助列表初始化********/
+        AccountData[] accounts = AccountStore.getInstance(context).getAccounts();
+        // Without stored accounts the field gets no adapter or item listener. An empty adapter is
+        // still kept so fillCredentials can call putAccount.
+        if (accounts != null ) {
+            AccountAdapter  accAdapter = new AccountAdapter(context, accounts, showAll);
+            accountInput.setAdapter(accAdapter);
+            accountInput.setOnItemClickListener(new AccountSuggestionClickListener(this));
+            accountAdapter = accAdapter;
+        } else {
+            accountAdapter = new AccountAdapter(context, new AccountData[0], showAll);
+        }
+
+        /***********帐号弹出按钮*********************************/
+        LinearLayout linearLayout111 = new LinearLayout(context);
+        linearLayout111.setGravity(Gravity.CENTER);
+        // Both the 30 dp wrapper and the 17x10 dp arrow open the drop-down, giving a larger tap
+        // target than the image alone.
+        linearLayout111.setOnClickListener(new DropDownClickListener(this));
+        LayoutParams layoutParams0 = new LayoutParams(DensityUtils.dp(context, 30f), LayoutParams.MATCH_PARENT);
+        linearLayout11.addView(linearLayout111, layoutParams0);
+        ImageButton dropDownBtn = new ImageButton(context);
+        dropDownBtn.setBackgroundColor(Color.TRANSPARENT);
+        dropDownBtn.setBackgroundDrawable(DialogDrawables.DL_SELECT_DEFAULT.resolve(context));
+        dropDownBtn.setScaleType(ScaleType.CENTER_INSIDE);
+        dropDownBtn.setOnClickListener(new DropDownButtonClickListener(this));
+        LayoutParams layoutParams1 = new LayoutParams(DensityUtils.dp(context, 17f), DensityUtils.dp(context, 10f));
+        layoutParams1.setMargins(0, 0,DensityUtils.dp(context, 15f), 0);
+        linearLayout111.addView(dropDownBtn ,layoutParams1 );
+
+
+        accountLine = new ImageView(context);
+        accountLine.setBackgroundDrawable(  DialogDrawables.YX_DL_LINE_DEFAULT.resolve(context));
+        LayoutParams accountLineParams =new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 1f));
+        linearLayout1.addView(accountLine, accountLineParams);
+
+
+
+
+
+
+
+        /*************************************************输入密码区域********************************************************/
+        LinearLayout linearLayout2 = new LinearLayout(context);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        LayoutParams passwordTop = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 45f+10f));
+        layout.addView(linearLayout2,passwordTop);
+
+
+        LinearLayout linearLayout22 = new LinearLayout(context);
+        linearLayout22.setGravity(Gravity.CENTER_VERTICAL);
+        LayoutParams passwordImageParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context,45));
+        passwordImageParams.topMargin = DensityUtils.dp(context,5);
+        linearLayout2.addView(linearLayout22, passwordImageParams);
+
+        /****密码框前面图标***/
+        lockIcon = new ImageView(context);
+        LayoutParams lockIconParams =  new LayoutParams(
+                DensityUtils.dp(context, 18f),
+                DensityUtils.dp(context, 20f));
+        lockIconParams.setMargins(padding,0, padding, 0);
+        lockIcon.setBackgroundDrawable(DialogDrawables.YX_DL_LOCK_DEFAULT.resolve(context));
+        linearLayout22.addView(lockIcon, lockIconParams);
+
+        /****密码框***/
+        EditText editText1 = new EditText(context);
+        this.passwordInput = editText1 ;
+        editText1.setHint("请输入密码");
+        if (password != null && password.length() > 0) {
+            passwordInput.setText(password);
+        }
+        passwordInput.setSingleLine(true);
+        int inputType;
+        inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        editText1.setInputType(inputType);
+        editText1.setHintTextColor(Color.parseColor("#a1a1a1"));
+        editText1.setBackgroundDrawable(null);
+        editText1.setTextSize(2, 16f);
+        editText1.setPadding(DensityUtils.dp(context, 2f), 0, 0, DensityUtils.dp(context, 2f));
+        editText1.setOnFocusChangeListener(new PasswordFocusListener(this, context));
+        LoginDialog.applyFilter(editText1);
+
+
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams2.setMargins(0, padding/2,padding/2,padding/2);
+        linearLayout22.addView(passwordInput,layoutParams2 );
+
+
+        passwordLine = new ImageView(context);
+        passwordLine.setBackgroundDrawable(  DialogDrawables.YX_DL_LINE_DEFAULT.resolve(context));
+        LayoutParams passwordLineParames =new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 1f));
+        linearLayout2.addView(passwordLine, passwordLineParames);
+
+
+
+
+
+
+        /*************************************************登入按钮********************************************************/
+        // 登录按钮
+        Button button1 = new Button(context);
+        // -1 is 0xFFFFFFFF, opaque white.
+        button1.setTextColor(-1);
+        button1.setText("登录");
+        button1.setTextSize(2, 20f);
+        button1.setBackgroundDrawable(DialogDrawables.createStateDrawable(this.context,
+                DialogDrawables.YX_DL_BTN_DEFAULT,
+                DialogDrawables.YX_DL_BTN_PRESSED,
+                DialogDrawables.YX_DL_BTN_FOCUSED));
+        button1.setOnClickListener(new LoginClickListener(this, context));
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 48f));
+        layoutParams3.topMargin = DensityUtils.dp(context, 10f);
+        layout.addView(button1, layoutParams3);
+
+
+
+
+
+
+        /**** 下面三张按钮***/
+        LinearLayout linearLayout21 = new LinearLayout(context);
+        int  paddings = DensityUtils.dp(context, 5f);
+        linearLayout21.setOrientation(LinearLayout.HORIZONTAL);
+        LayoutParams linearLayout21Params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 40f));
+        linearLayout21Params.topMargin = paddings;
+        layout.addView(linearLayout21, linearLayout21Params);
+
+
+
+        Button changeBtn = new Button(context);
+        changeBtn.setText("修改密码");
+        changeBtn.setGravity(Gravity.CENTER);
+        changeBtn.setTextColor(0xff7f7f7f);
+        changeBtn.setBackgroundDrawable(DialogDrawables.createStateDrawable(this.context, null, null,
+                DialogDrawables.YX_DL_TEXT_FOCUSED));
+        changeBtn.setTextSize(2, 13);
+        changeBtn.setOnClickListener(new ChangePasswordClickListener(this,context));
+        linearLayout21.addView(changeBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        Button forgetBtn = new Button(context);
+        forgetBtn.setText("忘记密码？");
+        forgetBtn.setTextColor(0xff7f7f7f);
+        forgetBtn.setGravity(Gravity.CENTER);
+        forgetBtn.setBackgroundDrawable(DialogDrawables.createStateDrawable(this.context, null, null,
+                DialogDrawables.YX_DL_TEXT_FOCUSED));
+        forgetBtn.setOnClickListener(new ForgotPasswordClickListener(this,context));
+        LayoutParams forgetBtnLayout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        forgetBtn.setTextSize(2, 13);
+        forgetBtnLayout.leftMargin = DensityUtils.dp(context, 9f);
+        linearLayout21.addView(forgetBtn, forgetBtnLayout);
+
+
+        Button registerBtn = new Button(context);
+        registerBtn.setText("新用户注册");
+        registerBtn.setTextColor(0xff23b260);
+        registerBtn.setGravity(Gravity.CENTER);
+        registerBtn.setBackgroundDrawable(DialogDrawables.createStateDrawable(this.context, null, null,
+                DialogDrawables.YX_DL_TEXT_FOCUSED));
+        registerBtn.setTextSize(2, 13);
+        registerBtn.setOnClickListener(new RegisterClickListener(this, context));
+        linearLayout21.addView(registerBtn, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+
+    }
+
+
+    /**
+     * Cancels with interruption and drops the reference. A task already cancelled is only dropped.
+     */
+    protected void cancelCurrentTask() {
+       if (currentTask != null) {
+           if (!currentTask.isCancelled())
+               currentTask.cancel(true);
+           currentTask = null;
+       }
+    }
+
+    public void onAccountTypeChanged(Context context ,int type) {
+    }
+
+    public void setLineBackground(View v, boolean hasFocus,   Context obj, Drawable focusedState, Drawable  notFocusedState ) {
+        if(hasFocus) {
+            v.setBackgroundDrawable(focusedState);
+
+        } else {
+            v.setBackgroundDrawable(notFocusedState);
+        }
+    }
+
+
+    public void  setFocusedBackground(LinearLayout linearLayout, Context context, boolean hasFocus){
+        if(hasFocus) {
+            linearLayout.setBackgroundDrawable(DialogDrawables.LOGIN_TEXT_BACK_PRESS.resolve(context));
+        } else {
+            linearLayout.setBackgroundDrawable(DialogDrawables.LOGIN_TEXT_BACK_DEFAULT.resolve(context));
+        }
+    }
+
+    public void setHintColor(TextView textView, boolean hasFocus) {
+        if(hasFocus) {
+            // As ARGB ints, -9869208 is 0xFF696868 when focused. -6184543 is 0xFFA1A1A1, the same
+            // grey as the hint color set in createView.
+            textView.setHintTextColor(-9869208);
+        } else {
+            textView.setHintTextColor(-6184543);
+        }
+    }
+
+
+    /**
+     * Adds the pair to the suggestion adapter, then fills both fields. onAccountTypeChanged is
+     * called only when notShowDouqu is true.
+     */
+    public void fillCredentials(String account, String password, boolean notShowDouqu) {
+        accountAdapter.putAccount(account ,password);
+        if (notShowDouqu) {
+            onAccountTypeChanged(getContext(), (EncodingHelper.isValid(account) ? ACCOUNT_TYPE_NORAMLE : ACCOUNT_TYPE_DOUQU ));
+        }
+        setAccount(account, notShowDouqu);
+        setPassWord(password);
+    }
+
+    /**
+     * When no RadioGroup with that id is in this view, only the text field is set.
+     */
+    public void setAccount(String accountInfo, boolean notShowDouqu){
+        View findView = findViewById(ActionType.RG_ACCOUNT_TYPE.getCode());
+        RadioGroup  radioGroup =  findView instanceof RadioGroup ? (RadioGroup) findView :null;
+        boolean isDouQu = EncodingHelper.isValid(accountInfo);
+        // When EncodingHelper.isValid holds, the field shows EncodingHelper.extractAccount of the
+        // input instead of the raw input.
+        String account = (isDouQu) ? EncodingHelper.extractAccount(accountInfo) : accountInfo;
+        if (radioGroup != null) {
+           radioGroup.setVisibility(notShowDouqu ? View.VISIBLE : View.GONE);
+           radioGroup.check(isDouQu ? ActionType.RB_ACCOUNT_TYPE_DOUQU.getCode() : ActionType.RB_ACCOUNT_TYPE_NORMAL.getCode() );
+        }
+        accountInput.setText(account);
+    }
+
+
+
+    /**
+     * Returns whether task was current and clears it if so. Callers use this to drop results of
+     * superseded or cancelled tasks.
+     */
+    protected boolean finishTask(AsyncTask task) {
+        boolean ret ;
+        if (isCurrentTask(task)) {
+            currentTask  = null;
+            ret = true;
+        } else {
+            ret = false;
+        }
+        return ret;
+    }
+
+    public boolean isRememberPassword() {
+        return false;
+    }
+
+    protected boolean isCurrentTask(AsyncTask task) {
+        // A cancelled task never counts as current. A null task matches whenever there is no live
+        // current task.
+        return  (task == getCurrentTask());
+    }
+
+
+
+    /**
+     * On success, accountType is refreshed from api.getLoginType only when
+     * EncodingHelper.isValid(account); otherwise it keeps its previous value. On failure the
+     * server message is shown, or a generic connection error if there is none.
+     */
+    void handleLoginResult(ApiResult result) {
+        if (result.isSuccess()) {
+            if (EncodingHelper.isValid(account)) {
+                 accountType = api.getLoginType();
+            }
+            completeLogin();
+        } else {
+            try {
+                // Any exception from cancel, a null progressDialog included, is only logged, so
+                // the toast below still shows.
+                progressDialog.cancel();
+            } catch (Exception e) {
+                Logger2.log(e.getClass().getName());
+            }
+            if (result.hasMessage()) {
+                Toast.makeText(context, result.getMessage(), Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(context,"连接服务器失败，请稍候重试", Toast.LENGTH_LONG).show();
+            }
+
+        }
+    }
+    public void onShown() {
+
+    }
+
+    public String getAccount() {
+        String account = accountInput.getText().toString().trim();
+        return  (account != null) ? account :"";
+    }
+
+    protected AsyncTask getCurrentTask () {
+            // A cancelled task is reported as no task.
+            return (currentTask != null && !currentTask.isCancelled())  ? currentTask : null;
+    }
+
+    public String getPassWord() {
+        String password = passwordInput.getText().toString().trim();
+        return  (password != null) ? password :"";
+
+    }
+
+    /**
+     * The previous task is cancelled before the new one is recorded, so at most one task is
+     * current.
+     */
+    protected void setCurrentTask(AsyncTask currentTask) {
+        cancelCurrentTask();
+        this.currentTask = currentTask;
+    }
+
+    /**
+     * The task is started before it is recorded as current. This is fine because AsyncTask
+     * delivers its result on the main thread, after this method returns.
+     */
+    void startLoginTask(String account, String password) {
+        LoginTaskCallback callback = new LoginTaskCallback(this);
+        AsyncTask task = AuthTask.start(api, callback,this,  account,  password);
+        setCurrentTask(task);
+    }
+
+    /**
+     * The runnable is posted rather than run, so login starts on a later pass of the main loop
+     * after show(). It uses the account and password fields, not the text in the inputs.
+     */
+    void showProgress() {
+        progressDialog = new LoginProgressDialog(this, host.getActivity());
+        progressDialog.show();
+        handler.postDelayed(autoLoginRunnable ,0);
+    }
+
+    public void setPassWord(String password) {
+        passwordInput.setText(password);
+
+    }
+    /**
+     * Closes the progress dialog, saves login info and credentials, refills the fields, then
+     * either shows BindPhoneView or dismisses the SDK dialog.
+     */
+    private void finishLogin(boolean success, String loginAccount) {
+        try {
+            progressDialog.cancel();
+        } catch (Exception e) {
+            Logger2.log(e.getClass().getName());
+        }
+        host.pageState = 0;
+        Toast.makeText(context,"登录成功",Toast.LENGTH_LONG).show();
+        // Saves the account and password as entered. Lines below may then replace them with the
+        // saved values.
+        api.saveLoginInfo(host.getEnv().getParent(RegisterPage.class.getName()),true,this.account,this.password,accountType);
+
+
+        String actual = api.getLastLoginName();
+        // Falls back to the entered account when there is no last login name.
+        if (actual == null )
+            actual = this.account;
+
+        api.saveCredentials(actual, this.password);
+        // Passing false skips onAccountTypeChanged and hides any account-type group.
+        fillCredentials(actual, this.password ,false);
+
+        if (EncodingHelper.isValid(this.account)) {
+            this.account = api.getSavedAccount();
+            this.password = api.getSavedPassword();
+        }
+
+        SdkContext.getInstance(context).currentAccount = actual;
+        String pendingAction = api.getPendingAction();
+        // Any pending action dismisses the dialog and skips the bind-phone step.
+        if ((pendingAction == null) || (pendingAction.length() <= 0)) {
+            boolean autoAutoLogin = api.isAutoLoginEnabled();
+            // Same as autoAutoLogin || containsAccount: the account check runs only when auto
+            // login is off.
+            if ((autoAutoLogin) ? autoAutoLogin :
+                    (AccountUtils.containsAccount(context, actual))) {
+
+                ParamChain envForChild = this.host.getEnvForChild();
+                String loginName = (String) envForChild.get("global.user.login_name", String.class);
+                String account = null;
+
+                // With no login name in the environment, the current account is stored there and
+                // used only when EncodingHelper.isValid is false for it. A stored name is used
+                // unless EncodingHelper.isInvalid(loginName).
+                if (loginName == null) {
+                    if (!EncodingHelper.isValid(this.account)) {
+                        envForChild.add("global.user.login_name", this.account);
+                        account = this.account;
+                    }
+                } else {
+                    account = (EncodingHelper.isInvalid(loginName)) ? null : loginName;
+                }
+                // Without a usable account name, the dialog is dismissed instead of showing the
+                // bind-phone page.
+                if (account == null) {
+                    SdkContext.getInstance(context).getDialog().dismiss();
+                } else {
+                    BindPhoneView bindPhoneView = new BindPhoneView(context);
+                    LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
+                    dialog.show();
+                    dialog.setContentView(bindPhoneView);
+                    // 131072 is FLAG_ALT_FOCUSABLE_IM. Clearing it lets the new content's fields
+                    // bring up the soft keyboard.
+                    dialog.getWindow().clearFlags(131072);
+                    // The back key cannot close the bind-phone page.
+                    dialog.setCancelable(false);
+
+                }
+            } else {
+                SdkContext.getInstance(context).getDialog().dismiss();
+            }
+
+        } else SdkContext.getInstance(context).getDialog().dismiss();
+
+    }
+
+    private void completeLogin() {
+        finishLogin(true,null );
+    }
+}

@@ -1,0 +1,23 @@
+package com.zz.sdk.login;
+
+import android.os.AsyncTask;
+
+import com.zz.sdk.protocol.result.ApiResult;
+
+class QuickLoginCallback implements TaskCallback {
+    final LoginView2 view;
+
+    QuickLoginCallback(LoginView2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onResult(AsyncTask t, Object t2, ApiResult result) {
+        // Results from tasks that were replaced or cancelled are dropped without touching the
+        // view.
+        if (view.detachIfCurrent(t)) {
+            view.handleResult(result);
+        }
+    }
+
+}

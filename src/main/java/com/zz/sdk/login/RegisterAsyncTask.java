@@ -1,0 +1,61 @@
+package com.zz.sdk.login;
+
+import android.os.AsyncTask;
+import com.zz.sdk.model.result.ApiResult;
+import com.zz.sdk.util.ApiClient;
+
+/**
+ * One register request. The parameter order is fixed by start: client, listener, userData, name,
+ * password, password2.
+ */
+class RegisterAsyncTask extends AsyncTask<Object, Void, ApiResult> {
+	
+	private TaskCallback listener;
+	private Object userData;
+
+	private RegisterAsyncTask() {
+	}
+
+	@Override
+	protected ApiResult doInBackground(final Object... params) {
+		return runInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(final ApiResult result) {
+		deliverResult(result);
+	}
+
+	protected static AsyncTask start(final ApiClient apiClient, final TaskCallback listener, final Object userData, final String name, final String password, final String password2) {
+		final RegisterAsyncTask task = new RegisterAsyncTask();
+		task.execute(apiClient, listener, userData, name, password, password2);
+		return task;
+	}
+	
+	/**
+	 * The indexes here must match the argument order in start.
+	 */
+	protected ApiResult runInBackground(final Object... params) {
+		final ApiClient apiClient = (ApiClient)params[0];
+		final TaskCallback listener = (TaskCallback)params[1];
+		final Object userData = params[2];
+		final ApiResult result = apiClient.register((String)params[3], (String)params[4], (String)params[5]);
+		// The listener is kept only when not cancelled, so a cancelled task reports nothing.
+		if (!isCancelled()) {
+			this.listener = listener;
+			this.userData = userData;
+		}
+		return result;
+	}
+
+	/**
+	 * References are cleared after delivery, so each task calls its listener at most once.
+	 */
+	protected void deliverResult(final ApiResult result) {
+		if (this.listener != null) {
+			this.listener.onResult(this, this.userData, result);
+		}
+		this.listener = null;
+		this.userData = null;
+	}
+}

@@ -1,0 +1,34 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
+
+class RegisterClickListener implements View.OnClickListener {
+
+    final LoginView owner;
+    final Context    context;
+
+
+    RegisterClickListener(LoginView loginView, Context tet) {
+        owner = loginView;
+        context = tet;
+    }
+
+
+    /* 注册按钮放*/
+    public void onClick(View view){
+        // Shows RegisterView in the shared SDK dialog and sets loginState to 2, where LoginView
+        // sets 1. The back key cannot close it, and the IME flag is cleared as in LoginView.
+        RegisterView  regView = new RegisterView(context, owner.host);
+        LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
+        SdkContext.getInstance(context).loginState =  2;
+        dialog.show();
+        dialog.setContentView(regView);
+        dialog.getWindow().clearFlags(131072);
+        dialog.setCancelable(false);
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
+
+class ReturnClickListener implements View.OnClickListener
+{
+	ReturnClickListener(DialogView dialogView,Context context)
+	{
+		this.dialogView = dialogView;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Replaces the dialog content with a ResultView that gets the page's callback.
+		ResultView contentView = new ResultView(this.context, false, this.dialogView.listener);
+		LoadingDialog loadingDialog = SdkContext.getInstance(this.context).getDialog();
+		// The dialog is shown before its content is set.
+		loadingDialog.show();
+		loadingDialog.setContentView(contentView);
+		// clear FLAG_ALT_FOCUSABLE_IM so the soft keyboard can show
+		loadingDialog.getWindow().clearFlags(131072);
+		// The back key no longer dismisses the dialog.
+		loadingDialog.setCancelable(false);
+		
+	}
+	final DialogView dialogView;
+	final Context context;
+}
