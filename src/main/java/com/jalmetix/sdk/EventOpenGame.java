@@ -95,7 +95,7 @@ public class EventOpenGame extends ImmediateReport {
 		putStringIfNotNull(jsonObject, "c4", platform);
 		putStringIfNotNull(jsonObject, "c3", osVersion);
 		// The game name is read from the config at fill time, not at construction.
-		putStringIfNotNull(jsonObject, "c57", instance.getConfig().getGame_name());
+		putStringIfNotNull(jsonObject, "c57", manager.getConfig().getGame_name());
 		putStringIfNotNull(jsonObject, "c83", reserve1);
 		putStringIfNotNull(jsonObject, "c84", reserve2);
 		return true;

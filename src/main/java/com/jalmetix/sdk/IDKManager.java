@@ -151,7 +151,7 @@ public class IDKManager {
 	public static synchronized IDKManager getInstance(Context ctx, String appId) {
 		if (appId == null) {
 			appId = AppIdResolver.resolve(ctx,
-					Settings.keys.IDK_APP_ID.val());
+					Settings.Key.IDK_APP_ID.val());
 		}
 		if (appId == null) {
 			return null;

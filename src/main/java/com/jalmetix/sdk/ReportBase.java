@@ -28,7 +28,7 @@ abstract class ReportBase implements Reportable{
 	
 	protected static boolean putMapIfNotNull(JSONObject json, String key, Map map)throws JSONException{
 		if(map != null){
-			json.put(key, map);
+			json.put(key, new JSONObject(map));
 			return true;
 		}else{
 			return false;
