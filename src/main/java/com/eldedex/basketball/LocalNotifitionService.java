@@ -108,6 +108,8 @@ public class LocalNotifitionService extends Service {
     @Override  
     public void onDestroy() {  
     	System.out.println("============================LocalNotifitionService  onDestroy============================");
+        // The timer outlives the service, so the queue is dropped here or it would still be posted.
+        this.mMessageList.clear();
         super.onDestroy();  
     }  
 }
