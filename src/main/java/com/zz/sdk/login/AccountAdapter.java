@@ -52,10 +52,10 @@ public class AccountAdapter extends BaseAdapter implements Filterable {
         for (AccountData data : accounts) {
             AccountItem item;
             // encoded accounts are only listed when allowed, in decoded form
-            if (EncodingHelper.isEncoded(data.account)) {
+            if (EncodingHelper.isDouquAccount(data.account)) {
                 if (allowEmpty) {
                     item = new AccountItem();
-                    item.account = EncodingHelper.decode(data.account);
+                    item.account = EncodingHelper.convertDouquAccount(data.account);
                     item.password = data.password;
                     lastIndex = (lastIndex + 1);
                     items.add(item);
@@ -109,8 +109,8 @@ public class AccountAdapter extends BaseAdapter implements Filterable {
      * The lookup ignores case, and a match takes the new spelling and password.
      */
     public void putAccount(String accout, String password) {
-        if (EncodingHelper.isEncoded(accout)) {
-            accout = EncodingHelper.decode(accout);
+        if (EncodingHelper.isDouquAccount(accout)) {
+            accout = EncodingHelper.convertDouquAccount(accout);
         }
         Iterator iterator = items.iterator();
         AccountItem item;
@@ -123,10 +123,10 @@ public class AccountAdapter extends BaseAdapter implements Filterable {
         } while (!item.account.equalsIgnoreCase(accout));
         if (item == null) {
             item = new AccountItem();
+            items.add(item);
         }
         item.account = accout;
         item.password = password;
-        items.add(item);
     }
 
     /**
@@ -210,12 +210,12 @@ public class AccountAdapter extends BaseAdapter implements Filterable {
         // Zero width with weights 9 and 1 gives the text nine tenths of the row and the delete
         // icon the rest.
         LayoutParams params = new LayoutParams(0,
-                DensityUtils.dip2px(context, 30),
+                DensityUtils.dpToPx(context, 30),
                 9.0f);
         root.addView(textView, params);
         params = new LayoutParams(0,
-                DensityUtils.dip2px(context, 20), 1.0f);
-        params.rightMargin = DensityUtils.dip2px(context, 7);
+                DensityUtils.dpToPx(context, 20), 1.0f);
+        params.rightMargin = DensityUtils.dpToPx(context, 7);
 
         ImageView delete = new ImageView(context);
         delete.setClickable(true);

@@ -1,7 +1,7 @@
 package com.zz.sdk.login;
 
 /**
- * Each constant's code is its ordinal plus BaseActionType._MAX_'s code. Reordering or inserting
+ * Each constant's code is its ordinal plus BaseViewId._MAX_'s id. Reordering or inserting
  * constants shifts every code after that point.
  */
 public enum ActionType implements ActionCode {
@@ -46,11 +46,11 @@ public enum ActionType implements ActionCode {
 	 */
 	_MAX_;
 	
-	// codes continue after those of BaseActionType
+	// codes continue after the ids of BaseViewId
 	protected static final int baseCode;
 	
 	static {
-		baseCode = BaseActionType._MAX_.getCode();
+		baseCode = BaseViewId._MAX_.getId();
 	}
 	
 	/**

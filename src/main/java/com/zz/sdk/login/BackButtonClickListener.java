@@ -24,7 +24,7 @@ class BackButtonClickListener implements OnClickListener {
   @Override
   public void onClick(View view) {
     DialogView dl = new DialogView(context, owner.listener);
-    LoadingDialog ld = SdkContext.getInstance(context).createDialog();
+    LoadingDialog ld = SdkContext.getInstance(context).getDialog();
     ld.show();
     ld.setContentView(dl);
     ld.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -24,7 +24,7 @@ class BackClickListener implements OnClickListener {
   @Override
   public void onClick(View view) {
     DialogView dl = new DialogView(context, owner.listener);
-    LoadingDialog ld = SdkContext.getInstance(context).createDialog();
+    LoadingDialog ld = SdkContext.getInstance(context).getDialog();
     ld.show();
     ld.setContentView(dl);
     // Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard work with text fields in the dialog

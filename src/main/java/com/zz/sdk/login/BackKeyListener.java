@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-import com.zz.sdk.ui.LoadingDialog;
-import com.zz.sdk.ui.SdkContext;
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.util.ApiClient;
 
 /**
@@ -39,11 +39,11 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
                     this.owner.exitGame();
                 }
             } else if (SdkContext.getInstance(this.context).state == 2) {
-                String string2 = ApiClient.getInstance(this.context).getLastAccount();
-                // An empty or null last account leads to EntryView. Any stored account leads to
+                String string2 = ApiClient.getInstance(this.context).getLastLoginName();
+                // An empty or null last account leads to LoginView2. Any stored account leads to
                 // LoginView.
                 boolean needAutoLogin = string2 != null && string2.length() > 0;
-                LinearLayout object = needAutoLogin ? new LoginView(this.context, false, this.owner) : new EntryView(this.context, this.owner);
+                LinearLayout object = needAutoLogin ? new LoginView(this.context, false, this.owner) : new LoginView2(this.context, this.owner);
                 LoadingDialog dialog = SdkContext.getInstance(this.context).getDialog();
                 // Each branch shows the shared dialog first and then swaps its content view.
                 dialog.show();
@@ -69,7 +69,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
                 dialog.getWindow().clearFlags(131072);
                 dialog.setCancelable(false);
             } else if (SdkContext.getInstance(this.context).state == 5) {
-                ForgetPasswordView object = new ForgetPasswordView(this.context, this.owner);
+                DialogView object = new DialogView(this.context, this.owner);
                 LoadingDialog dialog = SdkContext.getInstance(this.context).getDialog();
                 dialog.show();
                 dialog.setContentView(object);

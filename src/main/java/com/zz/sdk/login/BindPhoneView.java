@@ -52,7 +52,7 @@ public class BindPhoneView extends LinearLayout {
 		// 1 seconds.
 		this.countDownTimer = new CodeCountDownTimer(this, 90000L, 1000L);
 		// Written to the shared SdkContext instance, not to this view.
-		SdkContext.getInstance(context2).codeLength = 6;
+		SdkContext.getInstance(context2).state = 6;
 	}
 
 	private void buildLayout(Context context2) {
@@ -65,22 +65,22 @@ public class BindPhoneView extends LinearLayout {
 		LinearLayout avatarLayout = new LinearLayout(context2);
 		avatarLayout.setOrientation(1);
 		rootLayout.addView(avatarLayout, new LinearLayout.LayoutParams(
-				DensityUtils.dipToPx(context2, 300.0F), DensityUtils
-						.dipToPx(context2, 60.0F)));
+				DensityUtils.dpToPx(context2, 300.0F), DensityUtils
+						.dpToPx(context2, 60.0F)));
 
 		LinearLayout topLayout = new LinearLayout(context2);
 		// 16 is CENTER_VERTICAL, which keeps avatar, title and button aligned in the row.
 		topLayout.setGravity(16);
 		LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(
-				-1, DensityUtils.dipToPx(context2, 50.0F));
-		topLayoutParams.topMargin = DensityUtils.dipToPx(context2, 5.0F);
+				-1, DensityUtils.dpToPx(context2, 50.0F));
+		topLayoutParams.topMargin = DensityUtils.dpToPx(context2, 5.0F);
 		avatarLayout.addView(topLayout, topLayoutParams);
 
 		ImageView avatar = new ImageView(context2);
 		avatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		topLayout.addView(avatar, new LinearLayout.LayoutParams(
-				DensityUtils.dipToPx(context2, 85.0F), DensityUtils
-						.dipToPx(context2, 18.0F)));
+				DensityUtils.dpToPx(context2, 85.0F), DensityUtils
+						.dpToPx(context2, 18.0F)));
 
 		TextView emailHint = new TextView(context2);
 		emailHint.setText("绑定手机");
@@ -91,14 +91,14 @@ public class BindPhoneView extends LinearLayout {
 		emailHint.setTextColor(Color.rgb(151, 154, 154));
 		LinearLayout.LayoutParams emailHintParams = new LinearLayout.LayoutParams(
 				-1, -1, 1.0F);
-		emailHintParams.leftMargin = DensityUtils.dipToPx(context2, 9.0F);
+		emailHintParams.leftMargin = DensityUtils.dpToPx(context2, 9.0F);
 		topLayout.addView(emailHint, emailHintParams);
 
 		LinearLayout createButton = new LinearLayout(context2);
 		createButton.setGravity(16);
 		LinearLayout.LayoutParams createButtonParams = new LinearLayout.LayoutParams(
-				DensityUtils.dipToPx(context2, 85.0F), -1);
-		createButtonParams.leftMargin = DensityUtils.dipToPx(context2, 9.0F);
+				DensityUtils.dpToPx(context2, 85.0F), -1);
+		createButtonParams.leftMargin = DensityUtils.dpToPx(context2, 9.0F);
 		topLayout.addView(createButton, createButtonParams);
 
 		Button createAccountButton = new Button(context2);
@@ -107,7 +107,7 @@ public class BindPhoneView extends LinearLayout {
 		createAccountButton.setTextSize(2, 12.0F);
 		createAccountButton
 				.setBackgroundDrawable(DialogDrawables
-						.getStateDrawable(
+						.createSelector(
 								this.context,
 								DialogDrawables.YX_DL_BTN_LATER_DEFAULT,
 								DialogDrawables.YX_DL_BTN_LATER_PRESSED));
@@ -115,18 +115,18 @@ public class BindPhoneView extends LinearLayout {
 		createButton
 				.addView(
 						createAccountButton,
-						new LinearLayout.LayoutParams(DensityUtils.dipToPx(
-								context2, 80.0F), DensityUtils.dipToPx(
+						new LinearLayout.LayoutParams(DensityUtils.dpToPx(
+								context2, 80.0F), DensityUtils.dpToPx(
 								context2, 32.0F)));
 
 		LinearLayout accountLayout = new LinearLayout(context2);
 		accountLayout.setOrientation(1);
 		LinearLayout.LayoutParams accountLayoutParams = new LinearLayout.LayoutParams(
 				-1, -2);
-		accountLayoutParams.setMargins(DensityUtils.dipToPx(context2, 15.0F),
-				DensityUtils.dipToPx(context2, 5.0F),
-				DensityUtils.dipToPx(context2, 15.0F),
-				DensityUtils.dipToPx(context2, 18.0F));
+		accountLayoutParams.setMargins(DensityUtils.dpToPx(context2, 15.0F),
+				DensityUtils.dpToPx(context2, 5.0F),
+				DensityUtils.dpToPx(context2, 15.0F),
+				DensityUtils.dpToPx(context2, 18.0F));
 		rootLayout.addView(accountLayout, accountLayoutParams);
 
 		this.feeBar = new LinearLayout(context2);
@@ -143,7 +143,7 @@ public class BindPhoneView extends LinearLayout {
 				.getDrawable(context2));
 		feeIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		LinearLayout.LayoutParams feeIconParams = new LinearLayout.LayoutParams(
-				DensityUtils.dipToPx(context2, 12.0F), DensityUtils.dipToPx(
+				DensityUtils.dpToPx(context2, 12.0F), DensityUtils.dpToPx(
 						context2, 12.0F));
 		this.feeBar.addView(feeIcon, feeIconParams);
 
@@ -153,13 +153,13 @@ public class BindPhoneView extends LinearLayout {
 		this.feeText.setTextSize(2, 18.0F);
 		LinearLayout.LayoutParams feeTextParams = new LinearLayout.LayoutParams(
 				-2, -2);
-		feeTextParams.setMargins(DensityUtils.dipToPx(context2, 10.0F), 0, 0, 0);
+		feeTextParams.setMargins(DensityUtils.dpToPx(context2, 10.0F), 0, 0, 0);
 		this.feeBar.addView(this.feeText, feeTextParams);
 
 		LinearLayout phoneLayout = new LinearLayout(context2);
 		phoneLayout.setOrientation(1);
 		accountLayout.addView(phoneLayout, new LinearLayout.LayoutParams(-1,
-				DensityUtils.dipToPx(context2, 53.0F)));
+				DensityUtils.dpToPx(context2, 53.0F)));
 
 		this.phoneInput = new EditText(context2);
 		this.phoneInput.setHint("请输入手机号");
@@ -170,35 +170,35 @@ public class BindPhoneView extends LinearLayout {
 		this.phoneInput.setBackgroundDrawable(null);
 		// The phone field takes initial focus.
 		this.phoneInput.requestFocus();
-		this.phoneInput.setPadding(DensityUtils.dipToPx(context2, 4.0F), 0, 0,
+		this.phoneInput.setPadding(DensityUtils.dpToPx(context2, 4.0F), 0, 0,
 				0);
 		this.phoneInput
 				.setOnFocusChangeListener(new PhoneFocusListener2(this,
 						context2));
-		InputFieldHelper.applyInputFilter(this.phoneInput);
+		EditTextHelper.setup(this.phoneInput);
 
 		LinearLayout.LayoutParams phoneInputParams = new LinearLayout.LayoutParams(
-				-1, DensityUtils.dipToPx(context2, 45.0F));
-		phoneInputParams.topMargin = DensityUtils.dipToPx(context2, 5.0F);
+				-1, DensityUtils.dpToPx(context2, 45.0F));
+		phoneInputParams.topMargin = DensityUtils.dpToPx(context2, 5.0F);
 		phoneLayout.addView(this.phoneInput, phoneInputParams);
 
 		this.phoneUnderline = new ImageView(context2);
 		this.phoneUnderline.setBackgroundDrawable(DialogDrawables.YX_DL_LINE_DEFAULT
 				.getDrawable(context2));
 		LinearLayout.LayoutParams phoneUnderlineParams = new LinearLayout.LayoutParams(
-				-1, DensityUtils.dipToPx(context2, 1.0F));
+				-1, DensityUtils.dpToPx(context2, 1.0F));
 		phoneLayout.addView(this.phoneUnderline, phoneUnderlineParams);
 
 		LinearLayout codeLayout = new LinearLayout(context2);
 		codeLayout.setOrientation(1);
 		accountLayout.addView(codeLayout, new LinearLayout.LayoutParams(-1,
-				DensityUtils.dipToPx(context2, 53.0F)));
+				DensityUtils.dpToPx(context2, 53.0F)));
 
 		LinearLayout codeInputLayout = new LinearLayout(context2);
 		codeInputLayout.setClickable(true);
 		LinearLayout.LayoutParams codeInputLayoutParams = new LinearLayout.LayoutParams(
-				-1, DensityUtils.dipToPx(context2, 43.0F));
-		codeInputLayoutParams.topMargin = DensityUtils.dipToPx(context2, 8.0F);
+				-1, DensityUtils.dpToPx(context2, 43.0F));
+		codeInputLayoutParams.topMargin = DensityUtils.dpToPx(context2, 8.0F);
 		codeLayout.addView(codeInputLayout, codeInputLayoutParams);
 
 		this.codeInput = new EditText(context2);
@@ -206,10 +206,10 @@ public class BindPhoneView extends LinearLayout {
 		this.codeInput.setTextSize(2, 15.0F);
 		this.codeInput.setHintTextColor(-6184543);
 		this.codeInput.setBackgroundDrawable(null);
-		this.codeInput.setPadding(DensityUtils.dipToPx(context2, 2.0F), 0, 0, 0);
+		this.codeInput.setPadding(DensityUtils.dpToPx(context2, 2.0F), 0, 0, 0);
 		this.codeInput.setOnFocusChangeListener(new CodeFocusListener2(this,
 				context2));
-		InputFieldHelper.applyInputFilter(this.codeInput);
+		EditTextHelper.setup(this.codeInput);
 		LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(
 				0, -1, 6.0F);
 		codeInputLayout.addView(this.codeInput, codeInputParams);
@@ -220,7 +220,7 @@ public class BindPhoneView extends LinearLayout {
 		this.sendCodeButton.setGravity(17);
 		this.sendCodeButton
 				.setBackgroundDrawable(DialogDrawables
-						.getStateDrawable(
+						.createSelector(
 								context2,
 								DialogDrawables.YX_DL_YZM_RIGHT_DEFAULT,
 								DialogDrawables.YX_DL_YZM_RIGHT_PRESSED,
@@ -228,29 +228,29 @@ public class BindPhoneView extends LinearLayout {
 		this.sendCodeButton.setTextColor(-1);
 		this.sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		LinearLayout.LayoutParams sendCodeButtonParams = new LinearLayout.LayoutParams(
-				0, DensityUtils.dipToPx(context2, 40.0F), 4.0F);
+				0, DensityUtils.dpToPx(context2, 40.0F), 4.0F);
 		codeInputLayout.addView(this.sendCodeButton, sendCodeButtonParams);
 
 		this.codeUnderline = new ImageView(context2);
 		this.codeUnderline.setBackgroundDrawable(DialogDrawables.YX_DL_LINE_DEFAULT
 				.getDrawable(context2));
 		LinearLayout.LayoutParams codeUnderlineParams = new LinearLayout.LayoutParams(
-				-1, DensityUtils.dipToPx(context2, 1.0F));
+				-1, DensityUtils.dpToPx(context2, 1.0F));
 		codeLayout.addView(this.codeUnderline, codeUnderlineParams);
 
 		Button bindButton = new Button(context2);
 		bindButton.setTextColor(-1);
 		bindButton.setText("立即绑定");
 		bindButton.setBackgroundColor(Color.rgb(254, 206, 0));
-		bindButton.setBackgroundDrawable(DialogDrawables.getStateDrawable(
+		bindButton.setBackgroundDrawable(DialogDrawables.createSelector(
 				this.context, DialogDrawables.YX_DL_BTN_DEFAULT,
 				DialogDrawables.YX_DL_BTN_PRESSED,
 				DialogDrawables.YX_DL_BTN_FOCUSED));
 		bindButton.setTextSize(2, 20.0F);
 		bindButton.setOnClickListener(new BindClickListener(this));
 		LinearLayout.LayoutParams bindButtonParams = new LinearLayout.LayoutParams(
-				-1, DensityUtils.dipToPx(context2, 50.0F));
-		bindButtonParams.topMargin = DensityUtils.dipToPx(context2, 13.0F);
+				-1, DensityUtils.dpToPx(context2, 50.0F));
+		bindButtonParams.topMargin = DensityUtils.dpToPx(context2, 13.0F);
 		accountLayout.addView(bindButton, bindButtonParams);
 	}
 
@@ -274,7 +274,7 @@ public class BindPhoneView extends LinearLayout {
 
 	public void updateAccountType(String account, boolean visible) {
 		// If the id is missing or is not a RadioGroup, only the encoding check runs.
-		View view = findViewById(ViewId.RG_ACCOUNT_TYPE.getId());
+		View view = findViewById(ActionType.RG_ACCOUNT_TYPE.getCode());
 		RadioGroup radioGroup;
 		if ((view instanceof RadioGroup)) {
 			radioGroup = (RadioGroup) view;
@@ -282,17 +282,17 @@ public class BindPhoneView extends LinearLayout {
 			radioGroup = null;
 		}
 
-		boolean isEncoded = EncodingHelper.isEncoded(account);
+		boolean isEncoded = EncodingHelper.isDouquAccount(account);
 		if (isEncoded) {
-			EncodingHelper.decode(account);
+			EncodingHelper.convertDouquAccount(account);
 		}
 
 		if (radioGroup != null) {
 			// 0 is VISIBLE and 8 is GONE.
 			radioGroup.setVisibility(visible ? 0 : 8);
 			// Encoded accounts select the DOUQU button; all others select the normal one.
-			radioGroup.check(isEncoded ? ViewId.RB_ACCOUNT_TYPE_DOUQU.getId()
-					: ViewId.RB_ACCOUNT_TYPE_NORMAL.getId());
+			radioGroup.check(isEncoded ? ActionType.RB_ACCOUNT_TYPE_DOUQU.getCode()
+					: ActionType.RB_ACCOUNT_TYPE_NORMAL.getCode());
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.zz.sdk.login;
 
 import android.view.View;
 import com.zz.sdk.core.SdkContext;
-import com.zz.sdk.util.AccountUtils;
+import com.zz.sdk.data.AccountStore;
 
 class CancelClickListener implements View.OnClickListener {
 	final BindPhoneView owner;
@@ -15,7 +15,7 @@ class CancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Calls removeAccount for the account being bound, then dismisses the dialog held by
 		// SdkContext.
-		AccountUtils.removeAccount(this.owner.context, this.owner.account);
+		AccountStore.getInstance(this.owner.context).removeAccount(this.owner.account);
 		SdkContext.getInstance(this.owner.context).getDialog().dismiss();
 	}
 }

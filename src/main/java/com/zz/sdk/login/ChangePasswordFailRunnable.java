@@ -1,7 +1,7 @@
 package com.zz.sdk.login;
 
 import android.widget.Toast;
-import com.zz.sdk.model.result.ChangePasswordResult;
+import com.zz.sdk.protocol.result.ChangePasswordResult;
 
 class ChangePasswordFailRunnable implements Runnable {
   final ChangePasswordTask task;

@@ -4,12 +4,12 @@ import android.view.WindowManager;
 import android.widget.Toast;
 import com.zz.sdk.core.LoadingDialog;
 import com.zz.sdk.core.SdkContext;
-import com.zz.sdk.model.AccountData;
-import com.zz.sdk.model.result.ChangePasswordResult;
+import com.zz.sdk.data.AccountData;
+import com.zz.sdk.protocol.result.ChangePasswordResult;
 
 /**
  * Runs on resultHandler's thread after a successful change. The new password is persisted and
- * mirrored in memory before ResultView is shown.
+ * mirrored in memory before LoginView is shown.
  */
 class ChangePasswordSuccessRunnable implements Runnable {
   final ChangePasswordTask task;
@@ -28,22 +28,22 @@ class ChangePasswordSuccessRunnable implements Runnable {
 
 
     // Saves the new password under the user name the server returned, not the name that was typed.
-    task.parent.owner.userStore.saveAccount(result.getUserName(), task.newPassword);
+    task.parent.owner.userStore.saveCredentials(result.getUserName(), task.newPassword);
 
 
-    // Both branches leave currentAccount with the returned name and the new password. If there is
+    // Both branches leave loginInfo with the returned name and the new password. If there is
     // no account object, one is created.
-    if (task.parent.owner.userStore.currentAccount == null) {
-      task.parent.owner.userStore.currentAccount = new AccountData();
-      task.parent.owner.userStore.currentAccount.userName = result.getUserName();
-      task.parent.owner.userStore.currentAccount.password = task.newPassword;
+    if (task.parent.owner.userStore.loginInfo == null) {
+      task.parent.owner.userStore.loginInfo = new AccountData();
+      task.parent.owner.userStore.loginInfo.account = result.getUserName();
+      task.parent.owner.userStore.loginInfo.password = task.newPassword;
     } else {
-      task.parent.owner.userStore.currentAccount.userName = result.getUserName();
-      task.parent.owner.userStore.currentAccount.password = task.newPassword;
+      task.parent.owner.userStore.loginInfo.account = result.getUserName();
+      task.parent.owner.userStore.loginInfo.password = task.newPassword;
     }
-    // Opens ResultView in a non-cancelable dialog with the same callback.
-    ResultView dl = new ResultView(task.parent.context, false, task.parent.owner.listener);
-    LoadingDialog ld = SdkContext.getInstance(task.parent.context).createDialog();
+    // Opens LoginView in a non-cancelable dialog with the same callback.
+    LoginView dl = new LoginView(task.parent.context, false, task.parent.owner.listener);
+    LoadingDialog ld = SdkContext.getInstance(task.parent.context).getDialog();
     ld.show();
     ld.setContentView(dl);
     ld.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

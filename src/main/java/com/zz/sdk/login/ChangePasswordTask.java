@@ -1,6 +1,6 @@
 package com.zz.sdk.login;
 
-import com.zz.sdk.model.result.ChangePasswordResult;
+import com.zz.sdk.protocol.result.ChangePasswordResult;
 
 /**
  * Runs the blocking changePassword call off the UI thread. It posts the outcome to the view's

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
 
-import com.zz.sdk.app.SdkContext;
-import com.zz.sdk.app.SdkDialog;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.core.LoadingDialog;
 
 class ConfirmClickListener4 implements OnClickListener
 {
@@ -27,18 +27,18 @@ class ConfirmClickListener4 implements OnClickListener
         String account = panel.accountInput.getText().toString().trim();
         if (account != null && account.length() >= 6)
         {
-            SdkContext.getInstance(panel.context).savedAccount = account;
+            SdkContext.getInstance(panel.context).lastAccount = account;
         }
 
         String password = panel.passwordInput.getText().toString().trim();
         if (password != null && password.length() >= 6)
         {
-        	SdkContext.getInstance(panel.context).savedPassword = password;
+        	SdkContext.getInstance(panel.context).lastPassword = password;
         }
         
         // The shared SDK dialog is reused, and the change-password view replaces its content.
         PasswordChangeView passport = new PasswordChangeView(context, panel.host);
-        SdkDialog dialog = SdkContext.getInstance(context).getDialog();
+        LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
         dialog.show();
         dialog.setContentView(passport);
         // Clearing FLAG_ALT_FOCUSABLE_IM lets the window use the input method for the new fields.

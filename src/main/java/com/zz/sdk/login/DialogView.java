@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.zz.common.text.EncodingHelper;
+import com.zz.common.util.EncodingHelper;
 import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.util.AccountService;
 import com.zz.sdk.util.ChannelConfig;
@@ -41,7 +41,7 @@ public class DialogView extends LinearLayout {
 	 * posted results to reach the widgets there.
 	 */
 	Handler handler = new Handler();
-	public DialogView(Context context, Callback callback) {
+	public DialogView(Context context, PageHost callback) {
 		super(context);
 		// Layout comes first; its listeners read listener and serviceClient only when an event
 		// fires, so assigning them afterwards works.
@@ -51,7 +51,7 @@ public class DialogView extends LinearLayout {
 		this.countDownTimer = new CodeCountDownTimer(this,90000L,1000L);
 		this.serviceClient = AccountService.getInstance(context);
 		this.listener = callback;
-		SdkContext.getInstance(context).currentPage = 4;
+		SdkContext.getInstance(context).state = 4;
 		new InitThread(this).start();
 	}
 
@@ -71,7 +71,7 @@ public class DialogView extends LinearLayout {
 		LinearLayout retView = new LinearLayout(context);
 		retView.setGravity(Gravity.CENTER_VERTICAL);
 		// The 30 dp area and the arrow inside it both get return listeners, so a tap on either
-		// goes back to ResultView.
+		// goes back to LoginView.
 		retView.setOnClickListener(new ReturnClickListener(this,context));
 		titleLayout.addView(retView,new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 30.0F),-1));
 
@@ -120,7 +120,7 @@ public class DialogView extends LinearLayout {
 		// switch the underline to the selected drawable.
 		phoneInput.requestFocus();
 		phoneInput.setOnFocusChangeListener(new PhoneFocusListener(this,context));
-		EditTextHelper.configure(phoneInput);
+		EditTextHelper.setup(phoneInput);
 		LinearLayout.LayoutParams phoneInputParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 47.0F));
 		phoneLayout.addView(phoneInput,phoneInputParams);
 
@@ -147,7 +147,7 @@ public class DialogView extends LinearLayout {
 		codeInput.setBackgroundDrawable(null);
 		codeInput.setPadding(DensityUtils.dpToPx(context, 2.0F), 0, 0, 0);
 		codeInput.setOnFocusChangeListener(new CodeFocusListener(this,context));
-		EditTextHelper.configure(codeInput);
+		EditTextHelper.setup(codeInput);
 		// Width 0 with weights 6 and 4 splits the row 60/40 between code input and button.
 		LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(0, -1, 6.0F);
 		codeInputLayout.addView(codeInput,codeInputParams);
@@ -244,7 +244,7 @@ public class DialogView extends LinearLayout {
 	}
 
 
-	Callback listener;
+	PageHost listener;
 	AccountService serviceClient;
 
 	EditText phoneInput;
@@ -294,7 +294,7 @@ public class DialogView extends LinearLayout {
 		RadioGroup accountType = null;
 		// Acts only if a RadioGroup with RG_ACCOUNT_TYPE is found in this view's tree; otherwise
 		// nothing visible changes.
-		View accountTypeView = findViewById(ViewId.RG_ACCOUNT_TYPE.getId());
+		View accountTypeView = findViewById(ActionType.RG_ACCOUNT_TYPE.getCode());
 		if ((accountTypeView instanceof RadioGroup))
 			accountType = (RadioGroup) accountTypeView;
 		boolean useDouquAccount = false;
@@ -309,8 +309,8 @@ public class DialogView extends LinearLayout {
 
 			// The checked button follows whether isDouquAccount accepts the account.
 			int selectId = useDouquAccount?
-					ViewId.RB_ACCOUNT_TYPE_DOUQU.getId():
-					ViewId.RB_ACCOUNT_TYPE_NORMAL.getId();
+					ActionType.RB_ACCOUNT_TYPE_DOUQU.getCode():
+					ActionType.RB_ACCOUNT_TYPE_NORMAL.getCode();
 			accountType.check(selectId);
 		}
 	}

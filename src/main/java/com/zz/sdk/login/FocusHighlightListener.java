@@ -22,11 +22,11 @@ class FocusHighlightListener implements View.OnFocusChangeListener {
      */
     public void onFocusChange(View view, boolean hasFocus) {
         owner.setLineBackground(owner.accountLine, hasFocus, context,
-                DialogDrawables.YX_DL_LINE_SELECTED.resolve(context)
-                ,DialogDrawables.YX_DL_LINE_DEFAULT.resolve(context));
+                DialogDrawables.YX_DL_LINE_SELECTED.getDrawable(context)
+                ,DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(context));
         owner.setLineBackground(owner.userIcon, hasFocus, context,
-                DialogDrawables.YX_DL_USER_SELECTED.resolve(context)
-                ,DialogDrawables.YX_DL_USER_DEFAULT.resolve(context));
+                DialogDrawables.YX_DL_USER_SELECTED.getDrawable(context)
+                ,DialogDrawables.YX_DL_USER_DEFAULT.getDrawable(context));
 
 
     }

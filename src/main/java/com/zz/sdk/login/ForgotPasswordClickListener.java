@@ -23,7 +23,7 @@ class ForgotPasswordClickListener implements View.OnClickListener {
          * stops the back key closing it.
          */
         public void onClick(View view) {
-        ForgetPasswordView  info =    new ForgetPasswordView(context, owner.host);
+        DialogView  info =    new DialogView(context, owner.host);
         LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
         dialog.show();
         dialog.setContentView(info);

@@ -17,12 +17,12 @@ class LineFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Same pairing as the account listener, applied to the password lock icon and the password
 		// underline.
-		this.owner.updateFocusStyle(this.owner.passwordLockView, hasFocus,
+		this.owner.setLineBackground(this.owner.newLockIcon, hasFocus,
 				this.context,
 				DialogDrawables.YX_DL_LOCK_SELECTED.getDrawable(this.context),
 				DialogDrawables.YX_DL_LOCK_DEFAULT.getDrawable(this.context));
 
-		this.owner.updateFocusStyle(this.owner.passwordLineView, hasFocus,
+		this.owner.setLineBackground(this.owner.newPasswordLine, hasFocus,
 				this.context,
 				DialogDrawables.YX_DL_LINE_SELECTED.getDrawable(this.context),
 				DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(this.context));

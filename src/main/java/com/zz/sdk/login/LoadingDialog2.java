@@ -5,11 +5,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zz.sdk.util.DensityUtil;
+import com.zz.sdk.util.DensityUtils;
 import com.zz.sdk.util.DialogDrawables;
 import com.zz.sdk.util.ProgressIndicatorView;
 
@@ -18,9 +19,9 @@ import com.zz.sdk.util.ProgressIndicatorView;
  * background.
  */
 class LoadingDialog2 extends Dialog {
-	final LoginView panel;
+	final View panel;
 	
-	public LoadingDialog2(LoginView panel, Context context) {
+	public LoadingDialog2(View panel, Context context) {
 		super(context);
 		this.panel = panel;
 		// requestFeature must run before setContentView at the end of the constructor, because
@@ -35,8 +36,8 @@ class LoadingDialog2 extends Dialog {
         progressIndicatorLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         progressIndicatorLayout.setBackgroundDrawable(DialogDrawables.LOGIN_BACK.getDrawable(context));
         // Padding is 50dp left and right and 10dp top and bottom, converted with
-        // DensityUtil.dip2px.
-        progressIndicatorLayout.setPadding(DensityUtil.dip2px(50), DensityUtil.dip2px(10), DensityUtil.dip2px(50), DensityUtil.dip2px(10));
+        // DensityUtils.dpToPx.
+        progressIndicatorLayout.setPadding(DensityUtils.dpToPx(context, 50), DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 50), DensityUtils.dpToPx(context, 10));
 
         // 登录游戏中
         TextView loadText = new TextView(context);
@@ -52,14 +53,14 @@ class LoadingDialog2 extends Dialog {
         LinearLayout.LayoutParams pvLP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        pvLP.topMargin = DensityUtil.dip2px(10);
+        pvLP.topMargin = DensityUtils.dpToPx(context, 10);
         // The 10dp top margin separates the indicator from the label above it.
         progressIndicatorLayout.addView(progressIndicatorView, pvLP);
         
         LinearLayout.LayoutParams pilLP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        pilLP.topMargin = DensityUtil.dip2px(10);
+        pilLP.topMargin = DensityUtils.dpToPx(context, 10);
 
         setContentView(progressIndicatorLayout);
         // Touching outside does not dismiss the dialog. setCancelable is not changed here.

@@ -15,14 +15,14 @@ class LockLineFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// Focus on the account field restyles both its lock icon and its underline, so the two
+		// Focus on the old password field restyles both its lock icon and its underline, so the two
 		// switch together.
-		this.owner.updateFocusStyle(this.owner.accountLockView, hasFocus,
+		this.owner.setLineBackground(this.owner.oldLockIcon, hasFocus,
 				this.context,
 				DialogDrawables.YX_DL_LOCK_SELECTED.getDrawable(this.context),
 				DialogDrawables.YX_DL_LOCK_DEFAULT.getDrawable(this.context));
 
-		this.owner.updateFocusStyle(this.owner.accountLineView, hasFocus,
+		this.owner.setLineBackground(this.owner.oldPasswordLine, hasFocus,
 				this.context,
 				DialogDrawables.YX_DL_LINE_SELECTED.getDrawable(this.context),
 				DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(this.context));

@@ -1,30 +1,30 @@
 package com.zz.sdk.login;
 
 /**
- * Fixed settings: empty text for every type, style 0, at most 20 characters. Dismissing calls
- * owner.dismiss(true).
+ * Fixed settings: empty text for every index, height 0, padding 20. Completing hides the
+ * owner's loading indicator.
  */
 class LoginDialogConfig implements IndexStyle {
 
-    final LoginDialog owner;
+    final PageHost owner;
 
-    LoginDialogConfig(LoginDialog dialog) {
+    LoginDialogConfig(PageHost dialog) {
         owner =  dialog;
     }
 
-    public String getText(int type) {
+    public String formatIndex(int type) {
         return  "";
     }
 
-    public void onDismiss() {
-        owner.dismiss(true);
+    public void onComplete() {
+        owner.hideLoading();
     }
 
-    public int getStyle() {
+    public int getItemHeight() {
         return  0;
     }
 
-    public int getMaxLength() {
+    public int getItemPadding() {
         return 20;
     }
 

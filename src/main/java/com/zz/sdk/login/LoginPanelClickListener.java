@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
 
-import com.zz.sdk.app.SdkContext;
-import com.zz.sdk.app.SdkDialog;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.core.LoadingDialog;
 
 /**
  * Swaps the shared SDK dialog's content for the account login view, passing true and the panel's
@@ -25,7 +25,7 @@ class LoginPanelClickListener implements OnClickListener {
 	public void onClick(View v) {
 		//弹起登录页
         LoginView login = new LoginView(context,true, view.controller);
-        SdkDialog dialog = SdkContext.getInstance(context).getDialog();
+        LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
         dialog.show();
         dialog.setContentView(login);
         // Same as registration: this enables the input method and blocks back-key dismissal.

@@ -2,7 +2,7 @@ package com.zz.sdk.login;
 
 import android.os.AsyncTask;
 
-import com.zz.sdk.data.result.LoginResult;
+import com.zz.sdk.protocol.result.LoginSuccessResult;
 import com.zz.sdk.util.ApiClient;
 
 /**
@@ -27,11 +27,11 @@ class LoginTask extends AsyncTask {
         return task;
     }
 
-    protected LoginResult request(Object... params) {
+    protected LoginSuccessResult request(Object... params) {
         final ApiClient client = (ApiClient) params[0];
         final TaskCallback callback = (TaskCallback) params[1];
         final Object tag = params[2];
-        final LoginResult result = client.login((String) params[3], (String) params[4], ((Integer) params[5]).intValue());
+        final LoginSuccessResult result = client.login((String) params[3], (String) params[4], ((Integer) params[5]).intValue());
         // The callback and tag are kept only when the task was not cancelled, so a cancelled login
         // reports nothing.
         if (!isCancelled()) {
@@ -44,9 +44,9 @@ class LoginTask extends AsyncTask {
     /**
      * Both references are cleared after delivery, so the callback fires at most once.
      */
-    protected void deliverResult(LoginResult result) {
+    protected void deliverResult(LoginSuccessResult result) {
         if (listener != null)
-            listener.onTaskResult(this, callbackTag, result);
+            listener.onResult(this, callbackTag, result);
         listener = null;
         callbackTag = null;
     }
@@ -56,6 +56,6 @@ class LoginTask extends AsyncTask {
     }
 
     protected void onPostExecute(Object result) {
-        deliverResult((LoginResult) result);
+        deliverResult((LoginSuccessResult) result);
     }
 }

@@ -2,7 +2,7 @@ package com.zz.sdk.login;
 
 import android.os.AsyncTask;
 
-import com.zz.sdk.data.result.ApiResult;
+import com.zz.sdk.protocol.result.ApiResult;
 
 class LoginTaskCallback implements TaskCallback {
 
@@ -17,7 +17,7 @@ class LoginTaskCallback implements TaskCallback {
      * Results from a task that is no longer current are dropped. finishTask also clears the
      * current task.
      */
-    public  void onTaskResult(AsyncTask asyncTask, Object obj, ApiResult apiResult){
+    public  void onResult(AsyncTask asyncTask, Object obj, ApiResult apiResult){
            if (owner.finishTask(asyncTask))
                owner.handleLoginResult(apiResult);
     }

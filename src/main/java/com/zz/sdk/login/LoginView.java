@@ -26,8 +26,7 @@ import com.zz.sdk.core.LoadingDialog;
 import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.data.AccountData;
 import com.zz.sdk.data.AccountStore;
-import com.zz.sdk.data.result.ApiResult;
-import com.zz.sdk.util.AccountUtils;
+import com.zz.sdk.protocol.result.ApiResult;
 import com.zz.sdk.util.ApiClient;
 import com.zz.sdk.util.ChannelConfig;
 import com.zz.sdk.util.DensityUtils;
@@ -56,7 +55,7 @@ public class LoginView extends LinearLayout {
     EditText passwordInput;
     ImageView accountLine,userIcon,lockIcon,passwordLine;
     private Handler handler = new Handler();
-    LoginProgressDialog progressDialog;
+    LoadingDialog2 progressDialog;
     PageHost host;
     String account;
     String password;
@@ -80,15 +79,15 @@ public class LoginView extends LinearLayout {
         this.host = host;
         createView(context, showAll);
         // Marks the login page as shown. RegisterClickListener later sets 2.
-        SdkContext.getInstance(context).loginState = 1;
+        SdkContext.getInstance(context).state = 1;
     }
 
     private void createView(Context context, boolean showAll) {
-        int   width=  DensityUtils.dp(context, 300f);
+        int   width=  DensityUtils.dpToPx(context, 300f);
         // 96 * 0.75 gives a 72 dp logo height.
-        int  height = DensityUtils.dp(context, 96 * 0.75f);
-        int margin = DensityUtils.dp(context, 5f);
-        int padding = DensityUtils.dp(context, 10f);
+        int  height = DensityUtils.dpToPx(context, 96 * 0.75f);
+        int margin = DensityUtils.dpToPx(context, 5f);
+        int padding = DensityUtils.dpToPx(context, 10f);
         /*标准外层*/
         LinearLayout paramLinearLayout  = new LinearLayout(context);
         paramLinearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -106,9 +105,9 @@ public class LoginView extends LinearLayout {
         ImageView logoImageView = new ImageView(context);
         Drawable drawable;
         if (ChannelConfig.isPublicChannel()) {
-            drawable = DialogDrawables.PUBLIC_LOGO.resolve(context);
+            drawable = DialogDrawables.PUBLIC_LOGO.getDrawable(context);
         } else {
-            drawable = DialogDrawables.DL_LOGO.resolve(context);
+            drawable = DialogDrawables.DL_LOGO.getDrawable(context);
         }
         logoImageView.setImageDrawable(drawable);
         logoImageView.setScaleType(ScaleType.CENTER_INSIDE);
@@ -124,7 +123,7 @@ public class LoginView extends LinearLayout {
         LayoutParams layoutLayoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        layoutLayoutParams.setMargins(DensityUtils.dp(context,15),0,DensityUtils.dp(context,15),0);
+        layoutLayoutParams.setMargins(DensityUtils.dpToPx(context,15),0,DensityUtils.dpToPx(context,15),0);
         layout.setLayoutParams(layoutLayoutParams);
         paramLinearLayout.addView(layout, layoutLayoutParams  );
 
@@ -134,25 +133,25 @@ public class LoginView extends LinearLayout {
         linearLayout1.setOrientation(LinearLayout.VERTICAL);
         // 55 dp holds the 45 dp input row, its 5 dp top margin and the 1 dp underline, with 4 dp
         // to spare.
-        LayoutParams accountTop = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 45f+10f));
+        LayoutParams accountTop = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 45f+10f));
         layout.addView(linearLayout1,accountTop);
 
 
         LinearLayout linearLayout11 = new LinearLayout(context);
         linearLayout11.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout11.setClickable(true);
-        LayoutParams accountImage = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context,45));
-        accountImage.topMargin=DensityUtils.dp(context, 5);
+        LayoutParams accountImage = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,45));
+        accountImage.topMargin=DensityUtils.dpToPx(context, 5);
         linearLayout1.addView(linearLayout11, accountImage);
 
         /****帐号标志区域***/
         userIcon = new ImageView(context);
         int imagePaddings = padding;
         LayoutParams userIconParams= new LayoutParams(
-                DensityUtils.dp(context, 18f),
-                DensityUtils.dp(context, 20f));
+                DensityUtils.dpToPx(context, 18f),
+                DensityUtils.dpToPx(context, 20f));
         userIconParams.setMargins(imagePaddings, 0, imagePaddings, 0);
-        userIcon.setBackgroundDrawable(DialogDrawables.YX_DL_USER_DEFAULT.resolve(context));
+        userIcon.setBackgroundDrawable(DialogDrawables.YX_DL_USER_DEFAULT.getDrawable(context));
         linearLayout11.addView(userIcon, userIconParams );
 
 
@@ -171,7 +170,7 @@ public class LoginView extends LinearLayout {
         accountInput.setSingleLine(true);
         accountInput.setAutoLinkMask(1);
         accountInput.requestFocus();
-        accountInput.setPadding(DensityUtils.dp(context, 2f), 0, 0, DensityUtils.dp(context, 2f));
+        accountInput.setPadding(DensityUtils.dpToPx(context, 2f), 0, 0, DensityUtils.dpToPx(context, 2f));
         accountInput.setTextSize(2, 16f);
         accountInput.clearListSelection();
         // Suggestions complete each comma-separated token separately.
@@ -203,21 +202,21 @@ public class LoginView extends LinearLayout {
         // Both the 30 dp wrapper and the 17x10 dp arrow open the drop-down, giving a larger tap
         // target than the image alone.
         linearLayout111.setOnClickListener(new DropDownClickListener(this));
-        LayoutParams layoutParams0 = new LayoutParams(DensityUtils.dp(context, 30f), LayoutParams.MATCH_PARENT);
+        LayoutParams layoutParams0 = new LayoutParams(DensityUtils.dpToPx(context, 30f), LayoutParams.MATCH_PARENT);
         linearLayout11.addView(linearLayout111, layoutParams0);
         ImageButton dropDownBtn = new ImageButton(context);
         dropDownBtn.setBackgroundColor(Color.TRANSPARENT);
-        dropDownBtn.setBackgroundDrawable(DialogDrawables.DL_SELECT_DEFAULT.resolve(context));
+        dropDownBtn.setBackgroundDrawable(DialogDrawables.DL_SELECT_DEFAULT.getDrawable(context));
         dropDownBtn.setScaleType(ScaleType.CENTER_INSIDE);
         dropDownBtn.setOnClickListener(new DropDownButtonClickListener(this));
-        LayoutParams layoutParams1 = new LayoutParams(DensityUtils.dp(context, 17f), DensityUtils.dp(context, 10f));
-        layoutParams1.setMargins(0, 0,DensityUtils.dp(context, 15f), 0);
+        LayoutParams layoutParams1 = new LayoutParams(DensityUtils.dpToPx(context, 17f), DensityUtils.dpToPx(context, 10f));
+        layoutParams1.setMargins(0, 0,DensityUtils.dpToPx(context, 15f), 0);
         linearLayout111.addView(dropDownBtn ,layoutParams1 );
 
 
         accountLine = new ImageView(context);
-        accountLine.setBackgroundDrawable(  DialogDrawables.YX_DL_LINE_DEFAULT.resolve(context));
-        LayoutParams accountLineParams =new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 1f));
+        accountLine.setBackgroundDrawable(  DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(context));
+        LayoutParams accountLineParams =new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 1f));
         linearLayout1.addView(accountLine, accountLineParams);
 
 
@@ -229,23 +228,23 @@ public class LoginView extends LinearLayout {
         /*************************************************输入密码区域********************************************************/
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
-        LayoutParams passwordTop = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 45f+10f));
+        LayoutParams passwordTop = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 45f+10f));
         layout.addView(linearLayout2,passwordTop);
 
 
         LinearLayout linearLayout22 = new LinearLayout(context);
         linearLayout22.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams passwordImageParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context,45));
-        passwordImageParams.topMargin = DensityUtils.dp(context,5);
+        LayoutParams passwordImageParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,45));
+        passwordImageParams.topMargin = DensityUtils.dpToPx(context,5);
         linearLayout2.addView(linearLayout22, passwordImageParams);
 
         /****密码框前面图标***/
         lockIcon = new ImageView(context);
         LayoutParams lockIconParams =  new LayoutParams(
-                DensityUtils.dp(context, 18f),
-                DensityUtils.dp(context, 20f));
+                DensityUtils.dpToPx(context, 18f),
+                DensityUtils.dpToPx(context, 20f));
         lockIconParams.setMargins(padding,0, padding, 0);
-        lockIcon.setBackgroundDrawable(DialogDrawables.YX_DL_LOCK_DEFAULT.resolve(context));
+        lockIcon.setBackgroundDrawable(DialogDrawables.YX_DL_LOCK_DEFAULT.getDrawable(context));
         linearLayout22.addView(lockIcon, lockIconParams);
 
         /****密码框***/
@@ -262,9 +261,9 @@ public class LoginView extends LinearLayout {
         editText1.setHintTextColor(Color.parseColor("#a1a1a1"));
         editText1.setBackgroundDrawable(null);
         editText1.setTextSize(2, 16f);
-        editText1.setPadding(DensityUtils.dp(context, 2f), 0, 0, DensityUtils.dp(context, 2f));
-        editText1.setOnFocusChangeListener(new PasswordFocusListener(this, context));
-        LoginDialog.applyFilter(editText1);
+        editText1.setPadding(DensityUtils.dpToPx(context, 2f), 0, 0, DensityUtils.dpToPx(context, 2f));
+        editText1.setOnFocusChangeListener(new FocusHighlightListener2(this, context));
+        EditTextHelper.setup(editText1);
 
 
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -273,8 +272,8 @@ public class LoginView extends LinearLayout {
 
 
         passwordLine = new ImageView(context);
-        passwordLine.setBackgroundDrawable(  DialogDrawables.YX_DL_LINE_DEFAULT.resolve(context));
-        LayoutParams passwordLineParames =new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 1f));
+        passwordLine.setBackgroundDrawable(  DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(context));
+        LayoutParams passwordLineParames =new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 1f));
         linearLayout2.addView(passwordLine, passwordLineParames);
 
 
@@ -289,13 +288,13 @@ public class LoginView extends LinearLayout {
         button1.setTextColor(-1);
         button1.setText("登录");
         button1.setTextSize(2, 20f);
-        button1.setBackgroundDrawable(DialogDrawables.createStateDrawable(this.context,
+        button1.setBackgroundDrawable(DialogDrawables.createSelector(this.context,
                 DialogDrawables.YX_DL_BTN_DEFAULT,
                 DialogDrawables.YX_DL_BTN_PRESSED,
                 DialogDrawables.YX_DL_BTN_FOCUSED));
-        button1.setOnClickListener(new LoginClickListener(this, context));
-        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 48f));
-        layoutParams3.topMargin = DensityUtils.dp(context, 10f);
+        button1.setOnClickListener(new LoginSubmitListener(this, context));
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 48f));
+        layoutParams3.topMargin = DensityUtils.dpToPx(context, 10f);
         layout.addView(button1, layoutParams3);
 
 
@@ -305,9 +304,9 @@ public class LoginView extends LinearLayout {
 
         /**** 下面三张按钮***/
         LinearLayout linearLayout21 = new LinearLayout(context);
-        int  paddings = DensityUtils.dp(context, 5f);
+        int  paddings = DensityUtils.dpToPx(context, 5f);
         linearLayout21.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams linearLayout21Params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 40f));
+        LayoutParams linearLayout21Params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 40f));
         linearLayout21Params.topMargin = paddings;
         layout.addView(linearLayout21, linearLayout21Params);
 
@@ -317,22 +316,22 @@ public class LoginView extends LinearLayout {
         changeBtn.setText("修改密码");
         changeBtn.setGravity(Gravity.CENTER);
         changeBtn.setTextColor(0xff7f7f7f);
-        changeBtn.setBackgroundDrawable(DialogDrawables.createStateDrawable(this.context, null, null,
+        changeBtn.setBackgroundDrawable(DialogDrawables.createSelector(this.context, null, null,
                 DialogDrawables.YX_DL_TEXT_FOCUSED));
         changeBtn.setTextSize(2, 13);
-        changeBtn.setOnClickListener(new ChangePasswordClickListener(this,context));
+        changeBtn.setOnClickListener(new ConfirmClickListener4(this,context));
         linearLayout21.addView(changeBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         Button forgetBtn = new Button(context);
         forgetBtn.setText("忘记密码？");
         forgetBtn.setTextColor(0xff7f7f7f);
         forgetBtn.setGravity(Gravity.CENTER);
-        forgetBtn.setBackgroundDrawable(DialogDrawables.createStateDrawable(this.context, null, null,
+        forgetBtn.setBackgroundDrawable(DialogDrawables.createSelector(this.context, null, null,
                 DialogDrawables.YX_DL_TEXT_FOCUSED));
         forgetBtn.setOnClickListener(new ForgotPasswordClickListener(this,context));
         LayoutParams forgetBtnLayout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         forgetBtn.setTextSize(2, 13);
-        forgetBtnLayout.leftMargin = DensityUtils.dp(context, 9f);
+        forgetBtnLayout.leftMargin = DensityUtils.dpToPx(context, 9f);
         linearLayout21.addView(forgetBtn, forgetBtnLayout);
 
 
@@ -340,7 +339,7 @@ public class LoginView extends LinearLayout {
         registerBtn.setText("新用户注册");
         registerBtn.setTextColor(0xff23b260);
         registerBtn.setGravity(Gravity.CENTER);
-        registerBtn.setBackgroundDrawable(DialogDrawables.createStateDrawable(this.context, null, null,
+        registerBtn.setBackgroundDrawable(DialogDrawables.createSelector(this.context, null, null,
                 DialogDrawables.YX_DL_TEXT_FOCUSED));
         registerBtn.setTextSize(2, 13);
         registerBtn.setOnClickListener(new RegisterClickListener(this, context));
@@ -376,9 +375,9 @@ public class LoginView extends LinearLayout {
 
     public void  setFocusedBackground(LinearLayout linearLayout, Context context, boolean hasFocus){
         if(hasFocus) {
-            linearLayout.setBackgroundDrawable(DialogDrawables.LOGIN_TEXT_BACK_PRESS.resolve(context));
+            linearLayout.setBackgroundDrawable(DialogDrawables.LOGIN_TEXT_BACK_PRESS.getDrawable(context));
         } else {
-            linearLayout.setBackgroundDrawable(DialogDrawables.LOGIN_TEXT_BACK_DEFAULT.resolve(context));
+            linearLayout.setBackgroundDrawable(DialogDrawables.LOGIN_TEXT_BACK_DEFAULT.getDrawable(context));
         }
     }
 
@@ -400,7 +399,7 @@ public class LoginView extends LinearLayout {
     public void fillCredentials(String account, String password, boolean notShowDouqu) {
         accountAdapter.putAccount(account ,password);
         if (notShowDouqu) {
-            onAccountTypeChanged(getContext(), (EncodingHelper.isValid(account) ? ACCOUNT_TYPE_NORAMLE : ACCOUNT_TYPE_DOUQU ));
+            onAccountTypeChanged(getContext(), (EncodingHelper.isDouquAccount(account) ? ACCOUNT_TYPE_NORAMLE : ACCOUNT_TYPE_DOUQU ));
         }
         setAccount(account, notShowDouqu);
         setPassWord(password);
@@ -412,10 +411,10 @@ public class LoginView extends LinearLayout {
     public void setAccount(String accountInfo, boolean notShowDouqu){
         View findView = findViewById(ActionType.RG_ACCOUNT_TYPE.getCode());
         RadioGroup  radioGroup =  findView instanceof RadioGroup ? (RadioGroup) findView :null;
-        boolean isDouQu = EncodingHelper.isValid(accountInfo);
+        boolean isDouQu = EncodingHelper.isDouquAccount(accountInfo);
         // When EncodingHelper.isValid holds, the field shows EncodingHelper.extractAccount of the
         // input instead of the raw input.
-        String account = (isDouQu) ? EncodingHelper.extractAccount(accountInfo) : accountInfo;
+        String account = (isDouQu) ? EncodingHelper.convertDouquAccount(accountInfo) : accountInfo;
         if (radioGroup != null) {
            radioGroup.setVisibility(notShowDouqu ? View.VISIBLE : View.GONE);
            radioGroup.check(isDouQu ? ActionType.RB_ACCOUNT_TYPE_DOUQU.getCode() : ActionType.RB_ACCOUNT_TYPE_NORMAL.getCode() );
@@ -454,12 +453,12 @@ public class LoginView extends LinearLayout {
 
     /**
      * On success, accountType is refreshed from api.getLoginType only when
-     * EncodingHelper.isValid(account); otherwise it keeps its previous value. On failure the
+     * EncodingHelper.isDouquAccount(account); otherwise it keeps its previous value. On failure the
      * server message is shown, or a generic connection error if there is none.
      */
     void handleLoginResult(ApiResult result) {
         if (result.isSuccess()) {
-            if (EncodingHelper.isValid(account)) {
+            if (EncodingHelper.isDouquAccount(account)) {
                  accountType = api.getLoginType();
             }
             completeLogin();
@@ -514,7 +513,7 @@ public class LoginView extends LinearLayout {
      */
     void startLoginTask(String account, String password) {
         LoginTaskCallback callback = new LoginTaskCallback(this);
-        AsyncTask task = AuthTask.start(api, callback,this,  account,  password);
+        AsyncTask task = AccountLoginTask.start(api, callback,this,  account,  password);
         setCurrentTask(task);
     }
 
@@ -523,7 +522,7 @@ public class LoginView extends LinearLayout {
      * after show(). It uses the account and password fields, not the text in the inputs.
      */
     void showProgress() {
-        progressDialog = new LoginProgressDialog(this, host.getActivity());
+        progressDialog = new LoadingDialog2(this, host.getActivity());
         progressDialog.show();
         handler.postDelayed(autoLoginRunnable ,0);
     }
@@ -542,7 +541,7 @@ public class LoginView extends LinearLayout {
         } catch (Exception e) {
             Logger2.log(e.getClass().getName());
         }
-        host.pageState = 0;
+        host.resultCode = 0;
         Toast.makeText(context,"登录成功",Toast.LENGTH_LONG).show();
         // Saves the account and password as entered. Lines below may then replace them with the
         // saved values.
@@ -558,12 +557,12 @@ public class LoginView extends LinearLayout {
         // Passing false skips onAccountTypeChanged and hides any account-type group.
         fillCredentials(actual, this.password ,false);
 
-        if (EncodingHelper.isValid(this.account)) {
+        if (EncodingHelper.isDouquAccount(this.account)) {
             this.account = api.getSavedAccount();
             this.password = api.getSavedPassword();
         }
 
-        SdkContext.getInstance(context).currentAccount = actual;
+        SdkContext.getInstance(context).pendingAccount = actual;
         String pendingAction = api.getPendingAction();
         // Any pending action dismisses the dialog and skips the bind-phone step.
         if ((pendingAction == null) || (pendingAction.length() <= 0)) {
@@ -571,7 +570,7 @@ public class LoginView extends LinearLayout {
             // Same as autoAutoLogin || containsAccount: the account check runs only when auto
             // login is off.
             if ((autoAutoLogin) ? autoAutoLogin :
-                    (AccountUtils.containsAccount(context, actual))) {
+                    (AccountStore.getInstance(context).containsAccount(actual))) {
 
                 ParamChain envForChild = this.host.getEnvForChild();
                 String loginName = (String) envForChild.get("global.user.login_name", String.class);
@@ -579,14 +578,14 @@ public class LoginView extends LinearLayout {
 
                 // With no login name in the environment, the current account is stored there and
                 // used only when EncodingHelper.isValid is false for it. A stored name is used
-                // unless EncodingHelper.isInvalid(loginName).
+                // unless EncodingHelper.isDouquAccount(loginName).
                 if (loginName == null) {
-                    if (!EncodingHelper.isValid(this.account)) {
+                    if (!EncodingHelper.isDouquAccount(this.account)) {
                         envForChild.add("global.user.login_name", this.account);
                         account = this.account;
                     }
                 } else {
-                    account = (EncodingHelper.isInvalid(loginName)) ? null : loginName;
+                    account = (EncodingHelper.isDouquAccount(loginName)) ? null : loginName;
                 }
                 // Without a usable account name, the dialog is dismissed instead of showing the
                 // bind-phone page.

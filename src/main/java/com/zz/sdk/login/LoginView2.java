@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.zz.common.util.EncodingHelper;
 import com.zz.sdk.RegisterPage;
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.protocol.result.ApiResult;
 import com.zz.sdk.protocol.result.LoginSuccessResult;
 import com.zz.sdk.util.ApiClient;
@@ -43,7 +43,7 @@ public class LoginView2 extends LinearLayout{
 		// buildLayout runs before controller is assigned. Listeners created there read controller
 		// only when clicked, not in their constructors.
 		buildLayout(context);
-		SdkContext.getInstance(context).loginMode = 1;
+		SdkContext.getInstance(context).state = 1;
 		loginManager = ApiClient.getInstance(context);
 		this.controller = controller;
 	}
@@ -61,8 +61,8 @@ public class LoginView2 extends LinearLayout{
 	    logoContainer.setGravity(Gravity.CENTER_HORIZONTAL);
 	    // The logo area is fixed at 300 by 72 dp with a 5dp top margin, and CENTER_INSIDE scales
 	    // the logo down to fit without cropping.
-	    LinearLayout.LayoutParams logoContainerP = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 300F), DensityUtils.dip2px(context, 72F));
-	    logoContainerP.topMargin = DensityUtils.dip2px(context, 5F);
+	    LinearLayout.LayoutParams logoContainerP = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 300F), DensityUtils.dpToPx(context, 72F));
+	    logoContainerP.topMargin = DensityUtils.dpToPx(context, 5F);
 	    linearlayout.addView(logoContainer, logoContainerP);
 	    ImageView logoImg = new ImageView(context);
 	    // Public channels show PUBLIC_LOGO and all other channels show DL_LOGO.
@@ -75,8 +75,8 @@ public class LoginView2 extends LinearLayout{
 	    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
 	            -2);
 	    // Button column margins are 15dp left and right, 5dp top and 20dp bottom.
-	    layoutParams.setMargins(DensityUtils.dip2px(context, 15F), DensityUtils.dip2px(context, 5F),
-	            DensityUtils.dip2px(context, 15F), DensityUtils.dip2px(context, 20F));
+	    layoutParams.setMargins(DensityUtils.dpToPx(context, 15F), DensityUtils.dpToPx(context, 5F),
+	            DensityUtils.dpToPx(context, 15F), DensityUtils.dpToPx(context, 20F));
 	    btnWrapperLayout.setLayoutParams(layoutParams);
 	    linearlayout.addView(btnWrapperLayout, layoutParams);
 	    
@@ -93,9 +93,9 @@ public class LoginView2 extends LinearLayout{
 	    quickLoginBtn.setOnClickListener(new FastLoginClickListener(this));
 	    // Each button is full width and 50dp tall, with 13dp above it.
 	    LinearLayout.LayoutParams qBtnP = new LinearLayout.LayoutParams(
-	            -1, DensityUtils.dip2px(context, 50F)
+	            -1, DensityUtils.dpToPx(context, 50F)
 	    );
-	    qBtnP.topMargin = DensityUtils.dip2px(context, 13F);
+	    qBtnP.topMargin = DensityUtils.dpToPx(context, 13F);
 	    btnWrapperLayout.addView(quickLoginBtn, qBtnP);
 	    
 	    
@@ -110,9 +110,9 @@ public class LoginView2 extends LinearLayout{
 	    registerBtn.setOnClickListener(new RegisterClickListener2(this, context));
 	    registerBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 	    LinearLayout.LayoutParams registerLP = new LinearLayout.LayoutParams(
-	            -1, DensityUtils.dip2px(context, 50F)
+	            -1, DensityUtils.dpToPx(context, 50F)
 	    );
-	    registerLP.topMargin = DensityUtils.dip2px(context, 13F);
+	    registerLP.topMargin = DensityUtils.dpToPx(context, 13F);
 	    btnWrapperLayout.addView(registerBtn, registerLP);
 	    
 	    
@@ -126,9 +126,9 @@ public class LoginView2 extends LinearLayout{
 	    loginPanelBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 	    loginPanelBtn.setOnClickListener(new LoginPanelClickListener(this, context));
 	    LinearLayout.LayoutParams loginPanelLP = new LinearLayout.LayoutParams(
-	            -1, DensityUtils.dip2px(context, 50F)
+	            -1, DensityUtils.dpToPx(context, 50F)
 	    );
-	    loginPanelLP.topMargin = DensityUtils.dip2px(context, 13F);
+	    loginPanelLP.topMargin = DensityUtils.dpToPx(context, 13F);
 	    btnWrapperLayout.addView(loginPanelBtn, loginPanelLP);
 	    
 	}
@@ -237,11 +237,11 @@ public class LoginView2 extends LinearLayout{
 	 */
 	public void updateAccountType(String account, boolean flag)
 	{
-	    View rg = findViewById(ViewId.RG_ACCOUNT_TYPE.getId());
+	    View rg = findViewById(ActionType.RG_ACCOUNT_TYPE.getCode());
 	    RadioGroup accountTypeSelector = rg instanceof RadioGroup ? (RadioGroup) rg : null;
 	    boolean displayDouquAccountTypeSelector;
 	    if (EncodingHelper.isDouquAccount(account)) {
-	        EncodingHelper.checkAccount(account);
+	        EncodingHelper.convertDouquAccount(account);
 	        displayDouquAccountTypeSelector = true;
 	    } else {
 	        displayDouquAccountTypeSelector = false;
@@ -249,8 +249,8 @@ public class LoginView2 extends LinearLayout{
 
 	    if (accountTypeSelector != null) {
 	        accountTypeSelector.setVisibility(flag ? View.VISIBLE : View.GONE);
-	        accountTypeSelector.check(displayDouquAccountTypeSelector ? ViewId.RB_ACCOUNT_TYPE_DOUQU.getId()
-	                : ViewId.RB_ACCOUNT_TYPE_NORMAL.getId());
+	        accountTypeSelector.check(displayDouquAccountTypeSelector ? ActionType.RB_ACCOUNT_TYPE_DOUQU.getCode()
+	                : ActionType.RB_ACCOUNT_TYPE_NORMAL.getCode());
 	    }
 	}
 	protected void setCurrentTask(AsyncTask task)
@@ -270,13 +270,13 @@ public class LoginView2 extends LinearLayout{
 	 */
 	private void onLoginSuccess(boolean flag, String lockedTime)
 	{
-		controller.status = 0;
-	    loginManager.finishLogin(controller.getEnv().getParent(RegisterPage.class.getName()),
+		controller.resultCode = 0;
+	    loginManager.saveLoginInfo(controller.getEnv().getParent(RegisterPage.class.getName()),
 	            true, account, password, accountType);
 	    Toast.makeText(context, "快速登录成功", Toast.LENGTH_LONG).show();
 	    if (EncodingHelper.isDouquAccount(account)) {
-	        account = loginManager.getLoginName();
-	        password = loginManager.getLoginPassword();
+	        account = loginManager.getSavedAccount();
+	        password = loginManager.getSavedPassword();
 	    }
 	    SdkContext.getInstance(context).getDialog().dismiss();
 	}

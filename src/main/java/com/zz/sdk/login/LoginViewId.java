@@ -5,7 +5,7 @@ enum LoginViewId
     ET_ACCOUNT, ET_PASSWORD, RADIO_GROUP, RB_ADULT, RB_NONAGE, BT_COMMIT, BT_CANCEL, _MAX_;
 
     public final int getId() {
-        // Ids continue after the ViewIdBase range: ET_ACCOUNT gets baseId, ET_PASSWORD gets baseId
+        // Ids continue after the BaseViewId range: ET_ACCOUNT gets baseId, ET_PASSWORD gets baseId
         // + 1.
         return baseId + ordinal();
     }
@@ -23,7 +23,7 @@ enum LoginViewId
     protected static int baseId;
 
     static {
-        baseId = ViewIdBase._MAX_.getId();
+        baseId = BaseViewId._MAX_.getId();
     }
 
 

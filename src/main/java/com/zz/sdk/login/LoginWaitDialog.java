@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zz.sdk.util.DialogDrawables;
-import com.zz.sdk.util.LoadingIndicator;
-import com.zz.sdk.util.UnitConverter;
+import com.zz.sdk.util.DensityUtils;
+import com.zz.sdk.util.ProgressIndicatorView;
 
 class LoginWaitDialog extends Dialog {
 	public LoginWaitDialog(Context context) {
@@ -29,18 +29,18 @@ class LoginWaitDialog extends Dialog {
 
 		// Horizontal padding is 35 dp and vertical padding is 15 dp, converted to pixels for the
 		// current density.
-		content.setPadding(UnitConverter.dipToPx(35.0f), UnitConverter.dipToPx(15.0f), UnitConverter.dipToPx(35.0f),
-				UnitConverter.dipToPx(15.0f));
+		content.setPadding(DensityUtils.dpToPx(context, 35.0f), DensityUtils.dpToPx(context, 15.0f), DensityUtils.dpToPx(context, 35.0f),
+				DensityUtils.dpToPx(context, 15.0f));
 
 		TextView message = new TextView(context);
 		message.setTextColor(Color.rgb(0xFF, 0x71, 0x01));
 		message.setText("自动登录游戏");
 		message.setTextSize(16);
 
-		LoadingIndicator progress = new LoadingIndicator(context);
+		ProgressIndicatorView progress = new ProgressIndicatorView(context);
 
 		Button clickBtn = new Button(context);
-		clickBtn.setBackgroundDrawable(DialogDrawables.getStateDrawable(context,
+		clickBtn.setBackgroundDrawable(DialogDrawables.createSelector(context,
 				DialogDrawables.AUTO_CANCLE, DialogDrawables.AUTO_CANCLE_CLICK));
 		// The cancel button only dismisses the dialog. Any follow-up action comes from listeners
 		// attached to it.
@@ -50,8 +50,8 @@ class LoginWaitDialog extends Dialog {
 				dismiss();
 			}
 		});
-		clickBtn.setPadding(UnitConverter.dipToPx(35.0f), UnitConverter.dipToPx(12.0f),
-				UnitConverter.dipToPx(35.0f), UnitConverter.dipToPx(12.0f));
+		clickBtn.setPadding(DensityUtils.dpToPx(context, 35.0f), DensityUtils.dpToPx(context, 12.0f),
+				DensityUtils.dpToPx(context, 35.0f), DensityUtils.dpToPx(context, 12.0f));
 		clickBtn.setText("取消");
 		clickBtn.setTextColor(Color.WHITE);
 
@@ -59,12 +59,12 @@ class LoginWaitDialog extends Dialog {
 		// them.
 		content.addView(message, -2, -2);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-		params.topMargin = UnitConverter.dipToPx(10.0f);
+		params.topMargin = DensityUtils.dpToPx(context, 10.0f);
 		content.addView(progress, params);
 
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2,
 				-2);
-		params2.topMargin = UnitConverter.dipToPx(10.0f);
+		params2.topMargin = DensityUtils.dpToPx(context, 10.0f);
 		content.addView(clickBtn, params2);
 		setContentView(content);
 		// Touches outside the dialog do not close it. Only the button or code does.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.zz.sdk.app.LoadingDialog;
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
 
 /**
  * Same as OpenLoginRowClickListener but creates LoginView with false. It fires when the back
@@ -20,7 +20,7 @@ class OpenLoginButtonClickListener implements View.OnClickListener{
 	}
 	public void onClick(View v) {
 		LoginView view = new LoginView(context, false, owner.host);
-		LoadingDialog loadingDialog = SdkContext.getInstance(context).getLoadingDialog();
+		LoadingDialog loadingDialog = SdkContext.getInstance(context).getDialog();
         loadingDialog.show();
         loadingDialog.setContentView(view);
         loadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.zz.sdk.app.LoadingDialog;
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
 
 /**
  * Replaces the shared loading dialog's content with a LoginView created with true. The back
@@ -20,7 +20,7 @@ class OpenLoginRowClickListener implements View.OnClickListener{
 	}
 	public void onClick(View v) {
 		LoginView view = new LoginView(context, true, owner.host);
-		LoadingDialog loadingDialog = SdkContext.getInstance(context).getLoadingDialog();
+		LoadingDialog loadingDialog = SdkContext.getInstance(context).getDialog();
         loadingDialog.show();
         loadingDialog.setContentView(view);
         // Clearing this flag lets the soft keyboard open for the login fields. The dialog is then

@@ -19,9 +19,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zz.base.util.EncodingHelper;
-import com.zz.sdk.app.LoadingDialog;
-import com.zz.sdk.app.SdkContext;
+import com.zz.common.util.EncodingHelper;
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.protocol.result.ApiResult;
 import com.zz.sdk.util.ApiClient;
 import com.zz.sdk.util.ColorResource;
@@ -44,7 +44,7 @@ public class PasswordChangeView extends LinearLayout {
 		this.context = context;
 		this.api = ApiClient.getInstance(context);
 		this.host = host;
-		SdkContext.getInstance(context).pageState = 3;
+		SdkContext.getInstance(context).state = 3;
 
 		buildLayout(context);
 	}
@@ -99,7 +99,7 @@ public class PasswordChangeView extends LinearLayout {
 						ImageButton image = new ImageButton(context);
 						image
 								.setBackgroundDrawable(DialogDrawables
-										.createStateDrawable(this.context,
+										.createSelector(this.context,
 												DialogDrawables.DL_BTN_RETURN_NORMAL,
 												DialogDrawables.DL_BTN_RETURN_PRESSED,
 												DialogDrawables.DL_BTN_RETURN_FOCUSED));
@@ -117,7 +117,7 @@ public class PasswordChangeView extends LinearLayout {
 					title.setGravity(Gravity.CENTER);
 					title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 					title.setTextColor(ColorResource.LOGIN_DIALOG_TITLE_TEXT
-							.getValue());
+							.getColor());
 
 					// Weight 1 takes the width left between the 40dp back area and the 40dp empty
 					// image on the right, which keeps the title centred.
@@ -199,7 +199,7 @@ public class PasswordChangeView extends LinearLayout {
 							accountInput.setOnFocusChangeListener(new AccountFocusListener(
 									this, context));
 
-							BasePage.applyInputStyle(accountInput);
+							EditTextHelper.setup(accountInput);
 							// Zero width with weight 1 lets the input take all the space left
 							// after the icon.
 							LinearLayout.LayoutParams accountParam = new LinearLayout.LayoutParams(
@@ -275,7 +275,7 @@ public class PasswordChangeView extends LinearLayout {
 									.setOnFocusChangeListener(new LockLineFocusListener(
 											this, context));
 
-							BasePage.applyInputStyle(oldPasswordInput);
+							EditTextHelper.setup(oldPasswordInput);
 							LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(
 									0, LayoutParams.FILL_PARENT, 1);
 							pwdLineLayout.addView(oldPasswordInput,
@@ -342,7 +342,7 @@ public class PasswordChangeView extends LinearLayout {
 									.setOnFocusChangeListener(new LineFocusListener(
 											this, context));
 
-							BasePage.applyInputStyle(newPasswordInput);
+							EditTextHelper.setup(newPasswordInput);
 
 							LinearLayout.LayoutParams newPasswordParams = new LinearLayout.LayoutParams(
 									0, LayoutParams.FILL_PARENT, 1);
@@ -367,7 +367,7 @@ public class PasswordChangeView extends LinearLayout {
 					ver_button.setTextColor(Color.WHITE);
 					ver_button.setText("确认");
 					ver_button.setBackgroundDrawable(DialogDrawables
-							.createStateDrawable(this.context,
+							.createSelector(this.context,
 									DialogDrawables.YX_DL_BTN_DEFAULT,
 									DialogDrawables.YX_DL_BTN_PRESSED,
 									DialogDrawables.YX_DL_BTN_FOCUSED));
@@ -386,7 +386,7 @@ public class PasswordChangeView extends LinearLayout {
 	}
 
 	// 开始调用修改密码webapi
-	private void startChangePassword(String account, String old_password,
+	void startChangePassword(String account, String old_password,
 			String new_password) {
 		// Any request already running is cancelled by setCurrentTask before the new one is stored.
 		TaskResultHandler2 handler = null;
@@ -448,7 +448,7 @@ public class PasswordChangeView extends LinearLayout {
 			api.loginInfo.password = newPassword;
 			LoginView view = new LoginView(context, false, host);
 			LoadingDialog loadingDialog = SdkContext.getInstance(context)
-					.getLoadingDialog();
+					.getDialog();
 			loadingDialog.show();
 			loadingDialog.setContentView(view);
 			// Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard open for the text fields shown
@@ -474,6 +474,7 @@ public class PasswordChangeView extends LinearLayout {
 	}
 
 	String account;
+	String oldPassword;
 	String newPassword;
 	private AsyncTask currentTask;
 	/**
@@ -504,10 +505,10 @@ public class PasswordChangeView extends LinearLayout {
 			rg = (RadioGroup) groupView;
 		}
 		boolean acct = false;
-		// When EncodingHelper.d accepts the account, RB_ACCOUNT_TYPE_DOUQU is checked instead of
+		// When EncodingHelper.isDouquAccount accepts the account, RB_ACCOUNT_TYPE_DOUQU is checked instead of
 		// RB_ACCOUNT_TYPE_NORMAL.
-		if (EncodingHelper.d(account)) {
-			account = EncodingHelper.f(account);
+		if (EncodingHelper.isDouquAccount(account)) {
+			account = EncodingHelper.convertDouquAccount(account);
 			acct = true;
 		}
 		if (rg != null) {

@@ -26,9 +26,9 @@ class PasswordSubmitListener implements View.OnClickListener {
 			// the short one (0).
 			Toast.makeText(this.context, "账号不可为空", 1).show();
 		} else if (this.owner.account.length() < 6) {
-			Toast.makeText(this.context, "密码长度至少6位", 0).show();
+			Toast.makeText(this.context, "账号长度至少6位", 0).show();
 		} else if (this.owner.account.length() > 20) {
-			Toast.makeText(this.context, "密码长度不能超过20位", 0).show();
+			Toast.makeText(this.context, "账号长度不能超过20位", 0).show();
 		} else {
 			this.owner.oldPassword = this.owner.oldPasswordInput.getText()
 					.toString().trim();
@@ -56,7 +56,7 @@ class PasswordSubmitListener implements View.OnClickListener {
 					Toast.makeText(this.context, "密码不能包含中文", 0).show();
 				} else {
 					// Reached only when all three values pass; they also stay stored on the owner.
-					PasswordChangeView.changePassword(this.owner,
+					this.owner.startChangePassword(
 							this.owner.account, this.owner.oldPassword,
 							this.owner.newPassword);
 				}

@@ -1,7 +1,7 @@
 package com.zz.sdk.login;
 
 enum PasswordViewId implements
-	ViewIdProvider {
+	IdProvider {
 	TXT_FINDPWD,
 
 	_MAX_;

@@ -24,7 +24,7 @@ class RegisterClickListener implements View.OnClickListener {
         // sets 1. The back key cannot close it, and the IME flag is cleared as in LoginView.
         RegisterView  regView = new RegisterView(context, owner.host);
         LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
-        SdkContext.getInstance(context).loginState =  2;
+        SdkContext.getInstance(context).state =  2;
         dialog.show();
         dialog.setContentView(regView);
         dialog.getWindow().clearFlags(131072);

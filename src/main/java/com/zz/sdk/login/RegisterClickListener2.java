@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
 
-import com.zz.sdk.app.SdkContext;
-import com.zz.sdk.app.SdkDialog;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.core.LoadingDialog;
 
 /**
  * Replaces the shared SDK dialog's content with a RegisterView bound to the panel's controller.
@@ -24,7 +24,7 @@ class RegisterClickListener2 implements OnClickListener {
 	public void onClick(View v) {
 		//弹起注册页
         RegisterView registerView = new RegisterView(context, view.controller);
-        SdkDialog dialog = SdkContext.getInstance(context).getDialog();
+        LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
         dialog.show();
         dialog.setContentView(registerView);
         // Lets the window use the input method for the form fields, and stops the back key from

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.zz.common.util.EncodingHelper;
 import com.zz.sdk.RegisterPage;
 import com.zz.sdk.core.SdkContext;
-import com.zz.sdk.data.result.ApiResult;
+import com.zz.sdk.protocol.result.ApiResult;
 import com.zz.sdk.util.ChannelConfig;
 import com.zz.sdk.util.ColorResource;
 import com.zz.sdk.util.DensityUtils;
@@ -58,7 +58,7 @@ public class RegisterView extends LinearLayout {
     ImageView passwordLine;
     ImageView confirmIcon;
     ImageView confirmLine;
-    LoadingDialog loadingDialog;
+    LoadingDialog2 loadingDialog;
     private int registerType;
     private AsyncTask currentTask;
 
@@ -98,7 +98,7 @@ public class RegisterView extends LinearLayout {
         // The layout is built before userManager and host are assigned. This order holds only
         // while buildLayout reads neither of them.
         buildLayout(context);
-        SdkContext.getInstance(this.context).currentPage = 2;
+        SdkContext.getInstance(this.context).state = 2;
         userManager = com.zz.sdk.util.ApiClient.getInstance(context);
         this.host = host;
     }
@@ -118,19 +118,19 @@ public class RegisterView extends LinearLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         root.addView(linearLayout,
-                new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 300),
-                        DensityUtils.dip2px(context, 45)));
+                new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 300),
+                        DensityUtils.dpToPx(context, 45)));
 
         LinearLayout streamerLayout = new LinearLayout(context);
         streamerLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.addView(streamerLayout, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,
+                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,
                         45)));
         LinearLayout headLeft = new LinearLayout(context);
         headLeft.setGravity(Gravity.CENTER_VERTICAL);
         headLeft.setOnClickListener(new BackClickListener2(this, context));
         streamerLayout.addView(headLeft, new LinearLayout.LayoutParams(
-                DensityUtils.dip2px(context, 40),
+                DensityUtils.dpToPx(context, 40),
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
         ImageButton btnReturn = new ImageButton(context);
@@ -141,8 +141,8 @@ public class RegisterView extends LinearLayout {
         btnReturn.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         btnReturn.setOnClickListener(new ReturnClickListener2(this, context));
         LinearLayout.LayoutParams returnParams = new LinearLayout.LayoutParams(
-                DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 18));
-        returnParams.setMargins(DensityUtils.dip2px(context, 15), 0, 0, 0);
+                DensityUtils.dpToPx(context, 14), DensityUtils.dpToPx(context, 18));
+        returnParams.setMargins(DensityUtils.dpToPx(context, 15), 0, 0, 0);
         headLeft.addView(btnReturn, returnParams);
         TextView tv_title = new TextView(context);
         tv_title.setText("注册账号");
@@ -159,13 +159,13 @@ public class RegisterView extends LinearLayout {
         ImageView head_right = new ImageView(context);
         head_right.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         streamerLayout.addView(head_right, new LinearLayout.LayoutParams(
-                DensityUtils.dip2px(context, 40), DensityUtils.dip2px(context, 18)));
+                DensityUtils.dpToPx(context, 40), DensityUtils.dpToPx(context, 18)));
         LinearLayout.LayoutParams formParams = createLayoutParams(LAYOUT_MATCH_WRAP);
         LinearLayout mainFormLayout = new LinearLayout(context);
         mainFormLayout.setOrientation(LinearLayout.VERTICAL);
         // 15dp side margins and an 8dp bottom margin around the whole form.
-        formParams.setMargins(DensityUtils.dip2px(context, 15), 0,
-                DensityUtils.dip2px(context, 15), DensityUtils.dip2px(context, 8));
+        formParams.setMargins(DensityUtils.dpToPx(context, 15), 0,
+                DensityUtils.dpToPx(context, 15), DensityUtils.dpToPx(context, 8));
         mainFormLayout.setLayoutParams(formParams);
         root.addView(mainFormLayout, formParams);
         LinearLayout linearLayout_account = new LinearLayout(context);
@@ -175,18 +175,18 @@ public class RegisterView extends LinearLayout {
         mainFormLayout.addView(linearLayout_account,
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dip2px(context, 48)));
+                        DensityUtils.dpToPx(context, 48)));
         LinearLayout linearLayout_account_txt = new LinearLayout(context);
         linearLayout_account_txt.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout_account_txt.setClickable(true);
         linearLayout_account.addView(linearLayout_account_txt,
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dip2px(context, 43)));
+                        DensityUtils.dpToPx(context, 43)));
         this.accountIcon = new ImageView(context);
-        int margins = DensityUtils.dip2px(context, 5);
+        int margins = DensityUtils.dpToPx(context, 5);
         LinearLayout.LayoutParams accountIconParams = new LinearLayout.LayoutParams(
-                DensityUtils.dip2px(context, 18), DensityUtils.dip2px(context, 20));
+                DensityUtils.dpToPx(context, 18), DensityUtils.dpToPx(context, 20));
         accountIconParams.setMargins(margins, 0, margins, 0);
         accountIcon.setBackgroundDrawable(DialogDrawables.YX_DL_USER_DEFAULT
                 .getDrawable(context));
@@ -207,8 +207,8 @@ public class RegisterView extends LinearLayout {
         accountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         accountInput.setHintTextColor(0xffa1a1a1);
         accountInput
-                .setPadding(DensityUtils.dip2px(context, 2), 0, 0,
-                        DensityUtils.dip2px(context, 2));
+                .setPadding(DensityUtils.dpToPx(context, 2), 0, 0,
+                        DensityUtils.dpToPx(context, 2));
         accountInput.setOnFocusChangeListener(new AccountFocusListener(
                 this, context));
         EditTextHelper.setup(accountInput);
@@ -223,7 +223,7 @@ public class RegisterView extends LinearLayout {
                 .getDrawable(context));
         LinearLayout.LayoutParams accountLineParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context, 1));
+                DensityUtils.dpToPx(context, 1));
         linearLayout_account.addView(accountLine, accountLineParams);
 
         LinearLayout linearLayout_pwd = new LinearLayout(context);
@@ -231,18 +231,18 @@ public class RegisterView extends LinearLayout {
         mainFormLayout.addView(linearLayout_pwd,
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dip2px(context, 48)));
+                        DensityUtils.dpToPx(context, 48)));
         LinearLayout linearlay_pwd_txt = new LinearLayout(context);
         linearlay_pwd_txt.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout_pwd.addView(linearlay_pwd_txt,
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dip2px(context, 43)));
+                        DensityUtils.dpToPx(context, 43)));
 
         this.passwordIcon = new ImageView(context);
-        int margins_pwd = DensityUtils.dip2px(context, 5);
+        int margins_pwd = DensityUtils.dpToPx(context, 5);
         LinearLayout.LayoutParams pwdIconParams = new LinearLayout.LayoutParams(
-                DensityUtils.dip2px(context, 18), DensityUtils.dip2px(context, 20));
+                DensityUtils.dpToPx(context, 18), DensityUtils.dpToPx(context, 20));
         pwdIconParams.setMargins(margins_pwd, 0, margins_pwd, 0);
         passwordIcon.setBackgroundDrawable(DialogDrawables.YX_DL_LOCK_DEFAULT
                 .getDrawable(context));
@@ -262,8 +262,8 @@ public class RegisterView extends LinearLayout {
         passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         passwordInput.setHintTextColor(0xffa1a1a1);
         passwordInput
-                .setPadding(DensityUtils.dip2px(context, 2), 0, 0,
-                        DensityUtils.dip2px(context, 2));
+                .setPadding(DensityUtils.dpToPx(context, 2), 0, 0,
+                        DensityUtils.dpToPx(context, 2));
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener(
                 this, context));
         EditTextHelper.setup(passwordInput);
@@ -276,15 +276,15 @@ public class RegisterView extends LinearLayout {
                 .getDrawable(context));
         LinearLayout.LayoutParams pwdLineParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context, 1));
+                DensityUtils.dpToPx(context, 1));
         linearLayout_pwd.addView(passwordLine, pwdLineParams);
         LinearLayout linearLayout_confirm = new LinearLayout(context);
         linearLayout_confirm.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams linearLayout_confirmParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context, 50));
+                DensityUtils.dpToPx(context, 50));
         // The confirm row is 50dp with a 4dp top margin, taller than the other two rows.
-        linearLayout_confirmParams.topMargin = DensityUtils.dip2px(context, 4);
+        linearLayout_confirmParams.topMargin = DensityUtils.dpToPx(context, 4);
         mainFormLayout.addView(linearLayout_confirm,
                 linearLayout_confirmParams);
         LinearLayout linearlay_confirm_txt = new LinearLayout(context);
@@ -292,12 +292,12 @@ public class RegisterView extends LinearLayout {
         linearLayout_confirm.addView(linearlay_confirm_txt,
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dip2px(context, 43)));
+                        DensityUtils.dpToPx(context, 43)));
 
         this.confirmIcon = new ImageView(context);
-        int confirm_margins = DensityUtils.dip2px(context, 5);
+        int confirm_margins = DensityUtils.dpToPx(context, 5);
         LinearLayout.LayoutParams confirmIconParams = new LinearLayout.LayoutParams(
-                DensityUtils.dip2px(context, 18), DensityUtils.dip2px(context, 20));
+                DensityUtils.dpToPx(context, 18), DensityUtils.dpToPx(context, 20));
         confirmIconParams.setMargins(confirm_margins, 0, confirm_margins, 0);
         confirmIcon.setBackgroundDrawable(DialogDrawables.YX_DL_LOCK_DEFAULT
                 .getDrawable(context));
@@ -316,8 +316,8 @@ public class RegisterView extends LinearLayout {
         confirmInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(15) });
         confirmInput.setHintTextColor(0xffa1a1a1);
         confirmInput
-                .setPadding(DensityUtils.dip2px(context, 2), 0, 0,
-                        DensityUtils.dip2px(context, 2));
+                .setPadding(DensityUtils.dpToPx(context, 2), 0, 0,
+                        DensityUtils.dpToPx(context, 2));
         confirmInput.setOnFocusChangeListener(new ConfirmFocusListener(this,
                 context));
         EditTextHelper.setup(confirmInput);
@@ -330,7 +330,7 @@ public class RegisterView extends LinearLayout {
                 .getDrawable(context));
         LinearLayout.LayoutParams confirmLineParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context, 1));
+                DensityUtils.dpToPx(context, 1));
         linearLayout_confirm.addView(confirmLine, confirmLineParams);
         Button reg_btn = new Button(context);
         reg_btn.setTextColor(0xffffffff);
@@ -344,15 +344,15 @@ public class RegisterView extends LinearLayout {
                 context));
         LinearLayout.LayoutParams reg_btn_params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context, 43));
-        reg_btn_params.topMargin = DensityUtils.dip2px(context, 4);
+                DensityUtils.dpToPx(context, 43));
+        reg_btn_params.topMargin = DensityUtils.dpToPx(context, 4);
         mainFormLayout.addView(reg_btn, reg_btn_params);
         LinearLayout linearlay_version_txt = new LinearLayout(context);
         linearlay_version_txt.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams linearlayout_version_txtParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context, 35));
-        linearlayout_version_txtParams.topMargin = DensityUtils.dip2px(context, 5);
+                DensityUtils.dpToPx(context, 35));
+        linearlayout_version_txtParams.topMargin = DensityUtils.dpToPx(context, 5);
         mainFormLayout.addView(linearlay_version_txt,
                 linearlayout_version_txtParams);
         TextView tv = new TextView(context);
@@ -391,8 +391,8 @@ public class RegisterView extends LinearLayout {
         RadioGroup rg = (c instanceof RadioGroup) ? (RadioGroup) c : null;
 
         boolean douqu = false;
-        if (EncodingHelper.isEncoded(account)) {
-            EncodingHelper.decode(account);
+        if (EncodingHelper.isDouquAccount(account)) {
+            EncodingHelper.convertDouquAccount(account);
             douqu = true;
         }
 
@@ -478,10 +478,10 @@ public class RegisterView extends LinearLayout {
         }
     }
 
-    private void startRegister(String account, String password) {
+    void startRegister(String account, String password) {
         RegisterCallback callback = new RegisterCallback(this);
-        AsyncTask task = RegisterTaskFactory.start(userManager, callback, this,
-                account, password);
+        AsyncTask task = RegisterAsyncTask.start(userManager, callback, this,
+                account, password, confirmText);
         setCurrentTask(task);
     }
 
@@ -516,7 +516,7 @@ public class RegisterView extends LinearLayout {
             Logger2.log(e.getClass().getName());
         }
         host.resultCode = 0;
-        this.userManager.completeLogin(
+        this.userManager.saveLoginInfo(
                 host.getEnv()
                         .getParent(RegisterPage.class.getName()),
                 true, account, password,
@@ -562,7 +562,7 @@ public class RegisterView extends LinearLayout {
      * wait.
      */
     final void showLoading() {
-        loadingDialog = new LoadingDialog(this, host.getActivity());
+        loadingDialog = new LoadingDialog2(this, host.getActivity());
         loadingDialog.show();
         handler.postDelayed(timeoutTask, 0L);
     }

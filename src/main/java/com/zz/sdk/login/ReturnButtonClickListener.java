@@ -17,8 +17,8 @@ class ReturnButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Replaces the dialog content with a ResultView that gets the page's callback.
-		ResultView contentView = new ResultView(this.context, false, this.dialogView.listener);
+		// Replaces the dialog content with a LoginView that gets the page's callback.
+		LoginView contentView = new LoginView(this.context, false, this.dialogView.listener);
 		LoadingDialog loadingDialog = SdkContext.getInstance(this.context).getDialog();
 		// The dialog is shown before its content is set.
 		loadingDialog.show();

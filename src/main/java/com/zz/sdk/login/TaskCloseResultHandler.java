@@ -1,7 +1,7 @@
 package com.zz.sdk.login;
 
 import android.os.AsyncTask;
-import com.zz.sdk.model.result.ApiResult;
+import com.zz.sdk.protocol.result.ApiResult;
 
 /**
  * Passes a finished task's result to handleResult only if that task is still the owner's current

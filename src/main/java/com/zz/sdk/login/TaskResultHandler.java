@@ -1,7 +1,7 @@
 package com.zz.sdk.login;
 
 import android.os.AsyncTask;
-import com.zz.sdk.model.result.ApiResult;
+import com.zz.sdk.protocol.result.ApiResult;
 
 /**
  * Forwards a result to handleLoginResult only if it comes from the owner's current task.

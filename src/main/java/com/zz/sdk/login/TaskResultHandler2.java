@@ -14,7 +14,7 @@ class TaskResultHandler2 implements TaskCallback {
 	public void onResult(AsyncTask task, Object tag, ApiResult result) {
 		// Results from a task that is no longer the owner's current one are dropped.
 		if (this.owner.isCurrentTask(task)) {
-			this.owner.handleResult(result);
+			this.owner.handleChangeResult(result);
 		}
 	}
 }

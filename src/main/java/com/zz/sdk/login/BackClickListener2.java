@@ -1,0 +1,37 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.zz.sdk.core.LoadingDialog;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.util.ApiClient;
+
+/**
+ * Back area around the arrow of the register page: returns to LoginView when an account has logged in before,
+ * else to the entry panel, as the back key does in page state 2.
+ */
+class BackClickListener2 implements View.OnClickListener {
+
+    final RegisterView owner;
+    final Context context;
+
+    BackClickListener2(RegisterView owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    public void onClick(View v) {
+        String last = ApiClient.getInstance(context).getLastLoginName();
+        LinearLayout view = (last != null && last.length() > 0)
+                ? new LoginView(context, false, owner.host)
+                : new LoginView2(context, owner.host);
+        LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
+        dialog.show();
+        dialog.setContentView(view);
+        // 131072 is FLAG_ALT_FOCUSABLE_IM: cleared so the new fields get the soft keyboard.
+        dialog.getWindow().clearFlags(131072);
+        dialog.setCancelable(false);
+    }
+}
