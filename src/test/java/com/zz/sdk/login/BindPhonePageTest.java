@@ -65,9 +65,9 @@ public class BindPhonePageTest extends ServerPageCase {
 			ShadowToast.reset();
 			byText(bind, "获取验证码").performClick();
 			assertNull(number, ShadowToast.getTextOfLatestToast());
+			// the worker reads the typed number when it runs: wait for it before typing the next
+			waitFor(() -> server.phone.codeSentTo(number) != null);
 		}
-		waitFor(() -> server.phone.codeSentTo(good[0]) != null && server.phone.codeSentTo(good[1]) != null
-				&& server.phone.codeSentTo(good[2]) != null);
 	}
 
 	@Test
