@@ -9,7 +9,7 @@ import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.util.ApiClient;
 
 /**
- * Back area around the arrow of the register page: returns to LoginView when an account has logged in before,
+ * Back arrow of the register page and the area around it: returns to LoginView when an account has logged in before,
  * else to the entry panel, as the back key does in page state 2.
  */
 class BackClickListener2 implements View.OnClickListener {

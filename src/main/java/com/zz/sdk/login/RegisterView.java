@@ -139,7 +139,7 @@ public class RegisterView extends LinearLayout {
                 DialogDrawables.DL_BTN_RETURN_PRESSED,
                 DialogDrawables.DL_BTN_RETURN_FOCUSED));
         btnReturn.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        btnReturn.setOnClickListener(new ReturnClickListener2(this, context));
+        btnReturn.setOnClickListener(new BackClickListener2(this, context));
         LinearLayout.LayoutParams returnParams = new LinearLayout.LayoutParams(
                 DensityUtils.dpToPx(context, 14), DensityUtils.dpToPx(context, 18));
         returnParams.setMargins(DensityUtils.dpToPx(context, 15), 0, 0, 0);

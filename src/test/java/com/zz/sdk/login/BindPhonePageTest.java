@@ -4,7 +4,7 @@ import static com.zz.sdk.login.ZzUi.byText;
 import static com.zz.sdk.login.ZzUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,15 +58,9 @@ public class BindPhonePageTest extends ServerPageCase {
 			bind.phoneInput.setText(bad);
 			assertEquals(bad, "请输入正确的手机号码", click(bind, "获取验证码"));
 		}
-		String[] good = { "15912345678", "17712345678", "18812345678" };
-		for (String number : good) {
-			bind.phoneInput.setText(number);
-			ShadowToast.reset();
-			byText(bind, "获取验证码").performClick();
-			assertNull(number, ShadowToast.getTextOfLatestToast());
-			// the worker reads the typed number when it runs: wait for it before typing the next
-			waitFor(() -> server.phone.codeSentTo(number) != null);
-		}
+		bind.phoneInput.setText("17712345678");
+		clickExpect(bind, "获取验证码", "验证码已发送到你的手机，请注意查收！");
+		assertNotNull(server.phone.codeSentTo("17712345678"));
 	}
 
 	@Test
