@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -24,12 +23,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLaunch {
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Test
 	public void launch() throws Exception {
 		IdkCollector collector = new IdkCollector();
@@ -40,8 +33,8 @@ public class GameLaunch {
 		basketballHero activity = Robolectric.buildActivity(basketballHero.class).setup().get();
 		PlatformProxy proxy = PlatformProxy.getInstance();
 		System.out.println("== basketballHero launched (created, started, resumed)");
-		System.out.println("plug-in loaded: " + field(proxy, "platformHelper").getClass().getName());
-		for (Object c : (List<?>) field(field(proxy, "statisticsHandler"), "components"))
+		System.out.println("plug-in loaded: " + GameAppTest.field(proxy, "platformHelper").getClass().getName());
+		for (Object c : (List<?>) GameAppTest.field(GameAppTest.field(proxy, "statisticsHandler"), "components"))
 			System.out.println("statistics added: " + c.getClass().getName());
 		IDKManager idk = IDKManager.getInstance(activity);
 		System.out.println("IDK channel: " + idk.config().getChannel());
