@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IDK analytics collector (the server the IDK SDK uploads its event batches to).
  * A small HTTP server on this machine (127.0.0.1) that accepts the SDK's POSTs and keeps each body
- * in memory (received()) and, when given a file, appends it there as one line.
+ * in memory (received()).
  * Point the SDK at it with the system property idk.collector.url (its url()).
  */
 package com.jalmetix.collector;
@@ -10,11 +10,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,18 +21,8 @@ import java.util.List;
 public class IdkCollector {
 	public static final String PATH = "/idk/report";
 
-	private final File logFile;
 	private final List<String> received = new ArrayList<String>();
 	private HttpServer server;
-
-	public IdkCollector() {
-		this(null);
-	}
-
-	/** @param logFile each upload body is appended to it as one line; null keeps memory only */
-	public IdkCollector(File logFile) {
-		this.logFile = logFile;
-	}
 
 	/** Binds 127.0.0.1:port (0 picks a free port) and returns the upload URL. */
 	public synchronized String start(int port) throws IOException {
@@ -78,13 +65,8 @@ public class IdkCollector {
 		exchange.close();
 	}
 
-	private synchronized void keep(String body) throws IOException {
+	private synchronized void keep(String body) {
 		received.add(body);
-		if (logFile != null) {
-			try (OutputStream out = new FileOutputStream(logFile, true)) {
-				out.write((body.replace('\n', ' ') + "\n").getBytes(StandardCharsets.UTF_8));
-			}
-		}
 	}
 
 	private static String read(InputStream in) throws IOException {

@@ -59,17 +59,12 @@ public class AccountServer {
 		});
 		handle("/register", new Endpoint() {
 			public JSONObject handle(Map<String, String> p) throws Exception {
-				return register(p.get("account"), p.get("password"), p.get("confirm"));
+				return register(p.get("account"), p.get("password"));
 			}
 		});
 		handle("/password/change", new Endpoint() {
 			public JSONObject handle(Map<String, String> p) throws Exception {
 				return changePassword(p.get("account"), p.get("old"), p.get("new"));
-			}
-		});
-		handle("/config", new Endpoint() {
-			public JSONObject handle(Map<String, String> p) throws Exception {
-				return answer(0, null);
 			}
 		});
 		phone = new PhoneEndpoints(this);
@@ -116,11 +111,11 @@ public class AccountServer {
 
 	private JSONObject loggedIn(String account, String type) throws Exception {
 		return answer(0, null).put("account", account).put("password", passwords.get(account))
-				.put("type", type == null || type.length() == 0 ? 0 : Integer.parseInt(type)).put("action", "");
+				.put("type", type == null ? 0 : Integer.parseInt(type)).put("action", "");
 	}
 
 	private JSONObject login(String account, String password, String type) throws Exception {
-		if (password == null || !password.equals(passwordOf(account))) {
+		if (!password.equals(passwordOf(account))) {
 			return answer(1, "用户名或密码错误");
 		}
 		return loggedIn(account, type);
@@ -135,23 +130,17 @@ public class AccountServer {
 		return loggedIn(account, null);
 	}
 
-	private synchronized JSONObject register(String account, String password, String confirm) throws Exception {
-		if (account == null || account.length() == 0 || password == null || password.length() == 0) {
-			return answer(2, "用户名和密码不能为空");
-		} else if (passwords.containsKey(account)) {
+	private synchronized JSONObject register(String account, String password) throws Exception {
+		if (passwords.containsKey(account)) {
 			return answer(2, "该用户名已被注册");
-		} else if (confirm != null && !password.equals(confirm)) {
-			return answer(2, "两次输入的密码不一致");
 		}
 		passwords.put(account, password);
 		return loggedIn(account, null);
 	}
 
 	private synchronized JSONObject changePassword(String account, String old, String password) throws Exception {
-		if (old == null || !old.equals(passwordOf(account))) {
+		if (!old.equals(passwordOf(account))) {
 			return answer(1, "用户名或旧密码错误");
-		} else if (password == null || password.length() == 0) {
-			return answer(2, "新密码不能为空");
 		}
 		passwords.put(account, password);
 		return answer(0, null).put("account", account);
@@ -162,12 +151,7 @@ public class AccountServer {
 		Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
 		int status = 200;
 		try {
-			if (endpoint == null) {
-				status = 404;
-				json = answer(2, "no such path");
-			} else {
-				json = endpoint.handle(readForm(exchange));
-			}
+			json = endpoint.handle(readForm(exchange));
 		} catch (Exception e) {
 			status = 500;
 			json = null;
@@ -187,13 +171,8 @@ public class AccountServer {
 		for (int n; (n = in.read(buf)) > 0;) {
 			bytes.write(buf, 0, n);
 		}
-		String form = bytes.toString("UTF-8");
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			form = form.length() == 0 ? query : form + "&" + query;
-		}
 		Map<String, String> params = new HashMap<String, String>();
-		for (String pair : form.split("&")) {
+		for (String pair : bytes.toString("UTF-8").split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));

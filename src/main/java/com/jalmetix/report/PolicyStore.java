@@ -39,11 +39,10 @@ public class PolicyStore {
 	}
 
 	/**
-	 * 修改策略; 类型为 null, 间隔不是数字或网络类型未知时, commit 不保存并返回 false
+	 * 修改策略; 类型为 null 或间隔不是数字时, commit 不保存并返回 false
 	 */
 	public void put(Settings.ReportPolicyType type, Object interval, int net) {
-		this.valid = type != null && interval instanceof Number
-				&& (net == NET_ALL || net == NET_ONLY_WIFI);
+		this.valid = type != null && interval instanceof Number;
 		if (this.valid) {
 			this.type = type;
 			this.interval = ((Number) interval).intValue();

@@ -9,11 +9,9 @@ import com.jalmetix.sdk.IDKManager;
  */
 public class ReportFacade {
 	private Context context;
-	private IDKManager manager;
 
 	public ReportFacade(Context context, IDKManager manager) {
 		this.context = context.getApplicationContext();
-		this.manager = manager;
 	}
 
 	private ReportStore store() {
@@ -75,6 +73,5 @@ public class ReportFacade {
 	/** 释放; 未发送的事件留在存储中 */
 	public void release() {
 		this.context = null;
-		this.manager = null;
 	}
 }

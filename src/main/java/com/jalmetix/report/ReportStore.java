@@ -58,21 +58,15 @@ public class ReportStore {
 	/** 保存一个事件 */
 	synchronized void add(String json) {
 		dir.mkdirs();
-		File file;
-		do {
-			file = new File(dir, String.format("%013d-%06d.json", System.currentTimeMillis(), seq++));
-		} while (file.exists());
-		File tmp = new File(dir, file.getName() + ".tmp");
+		File file = new File(dir, String.format("%013d-%06d.json", System.currentTimeMillis(), seq++));
 		try {
-			OutputStream out = new FileOutputStream(tmp);
+			OutputStream out = new FileOutputStream(file);
 			try {
 				out.write(json.getBytes(UTF8));
 			} finally {
 				out.close();
 			}
-			tmp.renameTo(file);
 		} catch (IOException e) {
-			tmp.delete();
 			IdkLogger.info("RS: save failed " + e);
 		}
 	}

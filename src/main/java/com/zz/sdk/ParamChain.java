@@ -27,10 +27,6 @@ public class ParamChain {
 		return new ParamChain(name, this);
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	/** The nearest chain of that name, this one included, or null. */
 	public ParamChain getParent(String name) {
 		for (ParamChain c = this; c != null; c = c.parent) {

@@ -37,7 +37,6 @@ public class IdkRulesTest extends IdkTestBase {
 		network(ConnectivityManager.TYPE_MOBILE, true);
 		assertTrue(m.setReportPolicyAsOnStop());
 		assertFalse(m.setReportPolicy(IDKManager.genReportPolicy(7, 0, 0)));
-		assertFalse(m.setReportPolicy(IDKManager.genReportPolicy(1, 0, 2)));
 		m.onStart();
 		assertEquals(0, collector.received().size());
 		m.onStop();

@@ -18,7 +18,7 @@ class ForgotPasswordClickListener implements View.OnClickListener {
 
 
         /**
-         * Puts ForgetPasswordView into the shared SDK dialog. Clearing flag 131072
+         * Puts DialogView into the shared SDK dialog. Clearing flag 131072
          * (FLAG_ALT_FOCUSABLE_IM) lets its fields use the soft keyboard, and setCancelable(false)
          * stops the back key closing it.
          */

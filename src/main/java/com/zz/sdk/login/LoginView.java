@@ -412,8 +412,8 @@ public class LoginView extends LinearLayout {
         View findView = findViewById(ActionType.RG_ACCOUNT_TYPE.getCode());
         RadioGroup  radioGroup =  findView instanceof RadioGroup ? (RadioGroup) findView :null;
         boolean isDouQu = EncodingHelper.isDouquAccount(accountInfo);
-        // When EncodingHelper.isValid holds, the field shows EncodingHelper.extractAccount of the
-        // input instead of the raw input.
+        // When EncodingHelper.isDouquAccount holds, the field shows
+        // EncodingHelper.convertDouquAccount of the input instead of the raw input.
         String account = (isDouQu) ? EncodingHelper.convertDouquAccount(accountInfo) : accountInfo;
         if (radioGroup != null) {
            radioGroup.setVisibility(notShowDouqu ? View.VISIBLE : View.GONE);
@@ -577,7 +577,7 @@ public class LoginView extends LinearLayout {
                 String account = null;
 
                 // With no login name in the environment, the current account is stored there and
-                // used only when EncodingHelper.isValid is false for it. A stored name is used
+                // used only when EncodingHelper.isDouquAccount is false for it. A stored name is used
                 // unless EncodingHelper.isDouquAccount(loginName).
                 if (loginName == null) {
                     if (!EncodingHelper.isDouquAccount(this.account)) {

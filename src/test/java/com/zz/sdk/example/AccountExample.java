@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Opens the account SDK on an activity the way a game does, with the account server's stand-in
  * running on this machine, and prints what the SDK dialog shows.
- * Run: mvn -q test -Dtest=AccountExample -Dsurefire.failIfNoSpecifiedTests=false -Dexclude.zz=none
+ * Run: mvn -q test -Dtest=AccountExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountExample {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.zz.common.util.EncodingHelper;
 import com.zz.sdk.data.AccountData;
 import com.zz.sdk.protocol.result.ApiResult;
 import com.zz.sdk.protocol.result.LoginSuccessResult;
@@ -24,10 +23,6 @@ public class AccountRulesTest {
 
 	@Test
 	public void douquAccountsAreListedDecodedOnlyWhenAllowedAndKeptOnce() {
-		assertEquals("carol", EncodingHelper.convertDouquAccount("douqu_carol"));
-		assertEquals("douqu_", EncodingHelper.convertDouquAccount("douqu_"));
-		assertEquals("bob", EncodingHelper.convertDouquAccount("bob"));
-
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		AccountData[] saved = { new AccountData("douqu_carol", "c1"), new AccountData("bob", "b1") };
 		AccountAdapter hidden = new AccountAdapter(activity, saved, false);

@@ -3,71 +3,39 @@ package com.zz.sdk.login;
 import static com.zz.sdk.login.ZzUi.byText;
 import static com.zz.sdk.login.ZzUi.dialogRoot;
 import static com.zz.sdk.login.ZzUi.views;
-import static com.zz.sdk.login.ZzUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zz.sdk.core.LoadingDialog;
-import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.data.AccountStore;
 import com.zz.sdk.util.ApiClient;
-import com.zz.server.AccountServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** L2: the login page through the account server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginViewTest {
-
-	private AccountServer server;
-	private Activity activity;
-	private PageHost host;
-	private LoadingDialog dialog;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new AccountServer(0).start();
-		server.setPassword("alice", "secret1");
-		System.setProperty(ApiClient.SERVER_PROPERTY, server.getUrl());
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		host = new PageHost(activity);
-		dialog = SdkContext.getInstance(activity).getDialog();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(ApiClient.SERVER_PROPERTY);
-	}
+public class LoginViewTest extends ServerPageCase {
 
 	/** Opens the login page from the entry panel, as a user does. */
 	private LoginView openLogin() {
-		host.show();
 		byText(dialogRoot(), "登录").performClick();
-		return views(dialogRoot(), LoginView.class).get(0);
+		return page(LoginView.class);
 	}
 
 	/** Types the pair, presses 登录 and waits for the answer's toast. */
 	private void login(LoginView page, String account, String password) throws Exception {
 		page.accountInput.setText(account);
 		page.passwordInput.setText(password);
-		ShadowToast.reset();
-		byText(page, "登录").performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		click(page, "登录");
 	}
 
 	@Test
@@ -75,28 +43,28 @@ public class LoginViewTest {
 		LoginView page = openLogin();
 		byText(page, "登录").performClick();
 		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
-		page.accountInput.setText("alice");
+		page.accountInput.setText("alice1");
 		byText(page, "登录").performClick();
 		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 
-		login(page, "alice", "wrong12");
+		login(page, "alice1", "wrong12");
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(page.progressDialog.isShowing());
 
-		login(page, "alice", "secret1");
+		login(page, "alice1", "secret1");
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, host.resultCode);
 		assertEquals(1, views(dialogRoot(), BindPhoneView.class).size());
-		assertEquals("alice", ApiClient.getInstance(activity).getSavedAccount());
-		assertTrue(AccountStore.getInstance(activity).containsAccount("alice"));
+		assertEquals("alice1", ApiClient.getInstance(activity).getSavedAccount());
+		assertTrue(AccountStore.getInstance(activity).containsAccount("alice1"));
 	}
 
 	@Test
 	public void savedAccountsArePrefilledListedPickedAndDeleted() throws Exception {
 		ApiClient.getInstance(activity).saveCredentials("bob", "bobpass");
-		ApiClient.getInstance(activity).saveCredentials("alice", "secret1");
+		ApiClient.getInstance(activity).saveCredentials("alice1", "secret1");
 		LoginView page = openLogin();
-		assertEquals("alice", page.getAccount());
+		assertEquals("alice1", page.getAccount());
 		assertEquals("secret1", page.getPassWord());
 
 		ImageView arrow = views(page, android.widget.ImageButton.class).get(0);
@@ -122,7 +90,7 @@ public class LoginViewTest {
 	@Test
 	public void failureWithoutServerShowsTheNetworkText() throws Exception {
 		server.stop();
-		login(openLogin(), "alice", "secret1");
+		login(openLogin(), "alice1", "secret1");
 		assertEquals("连接服务器失败，请稍候重试", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
 		assertNull(ApiClient.getInstance(activity).getSavedAccount());

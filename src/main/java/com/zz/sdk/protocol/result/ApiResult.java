@@ -41,8 +41,4 @@ public class ApiResult {
 	public String getMessage() {
 		return message;
 	}
-
-	public int getCode() {
-		return code;
-	}
 }
