@@ -239,7 +239,7 @@ public class IDKHelper
 			.setCoin_type(coinType)
 			.setReserve1(null)
 			.setReserve2(null)
-			.commit();
+			.recordAndSend();
 	}
 	
 	/** 充值, 立即上报充值事件<br/>

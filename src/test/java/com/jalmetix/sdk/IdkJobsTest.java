@@ -73,13 +73,14 @@ public class IdkJobsTest extends IdkTestBase {
 		helper.onCoinCost("5", "10", "shop");
 		helper.onCharge_Start("100", "1.00", "card", "o1", "110");
 		helper.onCharge_Success();
+		helper.onCharge("a1", "r1", "2", "order-99002", "s1", "100", "1.00", "wechatpay", "fail", "210", "gold");
 		helper.onCustomEvent("e1", Collections.singletonMap("k", "v"));
 		helper.onRoleQuit();
 		helper.onRoleBreak();
 		helper.getIdkManager().pushImmed();
 
 		List<JSONObject> sent = eventsWith("c59");
-		assertEquals(17, sent.size());
+		assertEquals(18, sent.size());
 		for (JSONObject e : sent) {
 			assertEquals("a1", e.getString("c59"));
 		}
@@ -88,6 +89,9 @@ public class IdkJobsTest extends IdkTestBase {
 		JSONObject charge = eventsWith("c66").get(0);
 		assertEquals("succeed", charge.getString("c66"));
 		assertEquals("o1", charge.getString("c5"));
+		JSONObject direct = eventsWith("c66").get(1);
+		assertEquals("fail", direct.getString("c66"));
+		assertEquals("order-99002", direct.getString("c5"));
 		assertEquals("v", eventsWith("c101").get(0).getJSONObject("c101").getString("k"));
 	}
 

@@ -562,7 +562,6 @@ public class LoginView extends LinearLayout {
             this.password = api.getSavedPassword();
         }
 
-        SdkContext.getInstance(context).pendingAccount = actual;
         String pendingAction = api.getPendingAction();
         // Any pending action dismisses the dialog and skips the bind-phone step.
         if ((pendingAction == null) || (pendingAction.length() <= 0)) {
@@ -592,6 +591,7 @@ public class LoginView extends LinearLayout {
                 if (account == null) {
                     SdkContext.getInstance(context).getDialog().dismiss();
                 } else {
+                    SdkContext.getInstance(context).pendingAccount = actual;
                     BindPhoneView bindPhoneView = new BindPhoneView(context);
                     LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
                     dialog.show();

@@ -99,8 +99,12 @@ public class LoginViewTest extends ServerPageCase {
 	@Test
 	public void douquAccountClosesTheDialogAfterLogin() throws Exception {
 		server.setPassword("douqu_carol", "carol12");
-		login(openLogin(), "douqu_carol", "carol12");
+		LoginView page = openLogin();
+		login(page, "douqu_carol", "carol12");
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
+		// the login's account is not left behind for the next register page
+		byText(page, "新用户注册").performClick();
+		assertEquals("", page(RegisterView.class).accountInput.getText().toString());
 	}
 }
