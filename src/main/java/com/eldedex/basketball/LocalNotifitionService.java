@@ -21,6 +21,7 @@ public class LocalNotifitionService extends Service {
     protected static final String SER_KEY = "com.eldedex.basketball.message";
     protected static final String ACTIVITY_CLASS_NAME = "com.eldedex.basketball.basketballHero";
     private final List<NotificationMessage> mMessageList = new ArrayList<NotificationMessage>();  
+    private Timer mTimer;
     private void printMessageList()
     {
     	for (int i = 0; i < this.mMessageList.size(); i++)
@@ -34,7 +35,7 @@ public class LocalNotifitionService extends Service {
      * At most one due message is posted per tick. The break is needed because remove(i) shifts the
      * later entries down.
      */
-    public void checkAndSendMessage() {      
+    public synchronized void checkAndSendMessage() {      
         long currentMillis = System.currentTimeMillis();       
         for (int i = 0; i < this.mMessageList.size(); i++)
         {
@@ -61,10 +62,10 @@ public class LocalNotifitionService extends Service {
     public void onCreate() {  
     	System.out.println("================================LocalNotifitionService==============onCreate==================================================>");
         super.onCreate(); 
-        // A daemon timer that starts at once and repeats every 1000 ms for the life of the
-        // process.
-        Timer timer = new Timer(true);  
-        timer.schedule(new TimerTask() {  
+        // A daemon timer that starts at once and repeats every 1000 ms until the service is
+        // destroyed.
+        mTimer = new Timer(true);  
+        mTimer.schedule(new TimerTask() {  
             public void run() {     
                 checkAndSendMessage();  
             }  
@@ -95,7 +96,7 @@ public class LocalNotifitionService extends Service {
     }  
     
     @Override  
-    public void onStart(Intent intent,int startId) {  
+    public synchronized void onStart(Intent intent,int startId) {  
         // A null intent queues nothing.
         if(intent != null)
         {
@@ -106,9 +107,10 @@ public class LocalNotifitionService extends Service {
     }
     
     @Override  
-    public void onDestroy() {  
+    public synchronized void onDestroy() {  
     	System.out.println("============================LocalNotifitionService  onDestroy============================");
-        // The timer outlives the service, so the queue is dropped here or it would still be posted.
+        // The timer stops and the queue is dropped, so nothing queued is posted after a cancel.
+        mTimer.cancel();
         this.mMessageList.clear();
         super.onDestroy();  
     }  

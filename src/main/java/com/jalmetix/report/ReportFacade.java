@@ -42,8 +42,8 @@ public class ReportFacade {
 		trigger(Settings.ReportPolicyType.ONSTOP);
 	}
 
-	/** Activity#onDestroy: 停止时上报的策略在此上报 */
-	public void onPause() {
+	/** 应用结束 (Activity#onDestroy): 停止时上报的策略在此上报 */
+	public void onAppEnd() {
 		trigger(Settings.ReportPolicyType.ONSTOP);
 	}
 

@@ -82,7 +82,7 @@ public class EventOpenGame extends ImmediateReport {
 		putLongAsString(jsonObject, "c87", duration);
 		putStringIfNotNull(jsonObject, "c41", deviceModel);
 		if(imei != null){
-			Log.i("IMEI=", imei);
+			Log.i("IMEI=", "present");
 		}
 		else {
 			Log.i("IMEI=", "null");

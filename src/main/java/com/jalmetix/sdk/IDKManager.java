@@ -581,7 +581,7 @@ public class IDKManager {
 	public void onDestroy() {
 		ReportFacade target = this.reporter;
 		if (target != null) {
-			target.onPause();
+			target.onAppEnd();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.eldedex.basketball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -202,8 +203,11 @@ public class GameAppTest {
 		sa.clearStartedServices(); // the IDK report service started at launch
 		proxy.addLocationNotification(new JSONObject().put("notifyId", 7).put("notifyBody", "Match time")
 				.put("timeStemp", ShadowSystem.currentTimeMillis() + 60000));
+		List<Thread> before = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
 		ServiceController<LocalNotifitionService> service =
 				Robolectric.buildService(LocalNotifitionService.class, sa.getNextStartedService()).create().startCommand(0, 1);
+		List<Thread> timers = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+		timers.removeAll(before); // the service's timer thread
 		Thread.sleep(1500); // the service checks once a second; the app's clock stands still
 		assertEquals(0, nm.size());
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
@@ -223,6 +227,7 @@ public class GameAppTest {
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
 		Thread.sleep(1500);
 		assertEquals(1, nm.size());
+		for (Thread timer : timers) assertFalse(timer.getName(), timer.isAlive());
 
 		proxy.addLocationNotification(new JSONObject().put("notifyId", 9).put("notifyBody", "No time"));
 		assertNull(sa.getNextStartedService());

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 
 import com.jalmetix.net.body.ByteArrayBody;
 import com.jalmetix.net.body.FileBody;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -37,6 +41,8 @@ public class IdkJobsTest extends IdkTestBase {
 
 	@Test
 	public void i1_startInitialisesOnceRegistersAndSendsOpenGame() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
 		helper = new IDKHelper(app, null, null, "1.2", "Hoops");
 		IDKManager m = helper.getIdkManager();
 		assertSame(m, IDKManager.getInstance(app));
@@ -51,6 +57,10 @@ public class IdkJobsTest extends IdkTestBase {
 		assertEquals("Hoops", open.getString("c57"));
 		assertEquals(DeviceInfo.getDeviceId(app), open.getString("c58"));
 		assertEquals("0", open.getString("c87"));
+		assertEquals("356938035643809", open.getString("c0"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("356938035643809"));
+		}
 	}
 
 	@Test

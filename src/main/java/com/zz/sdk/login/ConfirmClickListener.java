@@ -34,12 +34,12 @@ class ConfirmClickListener implements OnClickListener {
 
     } else {
 
-      // The credentials are read before the shared account field is cleared, and the task keeps
-      // its own references.
+      // The credentials are read before the shared account and password fields are cleared, and
+      // the task keeps its own references.
       String account = SdkContext.getInstance(context).account;
       String password = SdkContext.getInstance(context).password;
       SdkContext.getInstance(context).account = "";
-      SdkContext.getInstance(context).account = "";
+      SdkContext.getInstance(context).password = "";
 
       Thread t = new Thread(new ChangePasswordTask(this, account, password, newPassWord));
       t.start();

@@ -399,7 +399,7 @@ public class LoginView extends LinearLayout {
     public void fillCredentials(String account, String password, boolean notShowDouqu) {
         accountAdapter.putAccount(account ,password);
         if (notShowDouqu) {
-            onAccountTypeChanged(getContext(), (EncodingHelper.isDouquAccount(account) ? ACCOUNT_TYPE_NORAMLE : ACCOUNT_TYPE_DOUQU ));
+            onAccountTypeChanged(getContext(), (EncodingHelper.isDouquAccount(account) ? ACCOUNT_TYPE_DOUQU : ACCOUNT_TYPE_NORAMLE ));
         }
         setAccount(account, notShowDouqu);
         setPassWord(password);

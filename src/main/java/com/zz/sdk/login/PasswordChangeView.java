@@ -518,6 +518,7 @@ public class PasswordChangeView extends LinearLayout {
 					.check(acct ? ActionType.RB_ACCOUNT_TYPE_DOUQU.getCode()
 							: ActionType.RB_ACCOUNT_TYPE_NORMAL.getCode());
 		}
+		accountInput.setText(account);
 	}
 
 	public String getPassWord() {
