@@ -25,8 +25,7 @@ public class LocalNotificationManager {
 			System.out.println(System.currentTimeMillis() + "==============================>addLocationNotification<================================================" + timeStamp);
 			Intent serviceIntent = new Intent(this.activity,LocalNotifitionService.class);
 			NotificationMessage msg = new NotificationMessage(notifyBody, timeStamp, notifyId);
-			// This extra key must equal LocalNotifitionService.SER_KEY, or the service reads null.
-			serviceIntent.putExtra("com.eldedex.basketball.message", msg);
+			serviceIntent.putExtra(LocalNotifitionService.SER_KEY, msg);
 			this.activity.startService(serviceIntent);
 		}
 	}

@@ -72,9 +72,9 @@ public class LocalNotifitionService extends Service {
         }, 0, 1000);
     }  
     
-    public void showNotification(NotificationMessage mMessage) {  
+    public void showNotification(NotificationMessage message) {  
         int icon = getApplicationContext().getResources().getIdentifier("icon", "drawable", getApplicationContext().getPackageName());  
-        Notification notification = new Notification(icon, mMessage.getMessage() ,System.currentTimeMillis());  
+        Notification notification = new Notification(icon, message.getMessage() ,System.currentTimeMillis());  
         notification.defaults = Notification.DEFAULT_SOUND;  
         Intent intent = new Intent(Intent.ACTION_MAIN);      
         intent.setClassName(this,LocalNotifitionService.ACTIVITY_CLASS_NAME);  
@@ -83,11 +83,11 @@ public class LocalNotifitionService extends Service {
         // Request code 0 with no flags, so every notification shares the same pending intent to
         // the launcher activity.
         PendingIntent appIntent = PendingIntent.getActivity(this, 0, intent, 0);   
-        notification.setLatestEventInfo(this, getApplicationContext().getResources().getString(stringId), mMessage.getMessage() ,appIntent);  
+        notification.setLatestEventInfo(this, getApplicationContext().getResources().getString(stringId), message.getMessage() ,appIntent);  
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);  
         // A later message with the same id replaces the earlier notification instead of adding a
         // new one.
-        nm.notify(mMessage.getId(), notification);  
+        nm.notify(message.getId(), notification);  
     }  
     @Override  
     public int onStartCommand(Intent intent, int flags, int startId) {  
@@ -100,8 +100,8 @@ public class LocalNotifitionService extends Service {
         // A null intent queues nothing.
         if(intent != null)
         {
-            NotificationMessage mMessage = (NotificationMessage) intent.getSerializableExtra(LocalNotifitionService.SER_KEY);  
-            this.mMessageList.add(mMessage);
+            NotificationMessage message = (NotificationMessage) intent.getSerializableExtra(LocalNotifitionService.SER_KEY);  
+            this.mMessageList.add(message);
             this.printMessageList();
         }
     }

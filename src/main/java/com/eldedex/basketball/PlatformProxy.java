@@ -147,12 +147,12 @@ public class PlatformProxy implements ComponentProtocol {
         ApplicationInfo applicationInfo;  
         try {  
             applicationInfo = packageManager.getApplicationInfo(  
-                    this.activity.getPackageName(), 128);  
+                    this.activity.getPackageName(), PackageManager.GET_META_DATA);  
             if (applicationInfo != null && applicationInfo.metaData != null) {  
                 value = applicationInfo.metaData.get(name);  
             }  
         } catch (PackageManager.NameNotFoundException e) {  
-            Log.e("getMetadata", (new StringBuilder()).append(name).append("not found").toString());  
+            Log.e("getMetadata", name + "not found");  
         }  
         if(value == null)
         {
@@ -196,12 +196,9 @@ public class PlatformProxy implements ComponentProtocol {
 			{
 				// If the StatisticsClass lookup throws, the IDK and TalkingData components below
 				// are never added. The platform helper's onCreate is then skipped as well.
-				ComponentStatistics localComp = (ComponentStatistics)Class.forName(this.getMetaDataValue("StatisticsClass")).newInstance();	
-				this.statisticsHandler.addComponent(localComp);
-				IDKStatistics idkStatistics = new IDKStatistics();
-				this.statisticsHandler.addComponent(idkStatistics);
-				TalkingDataStatistics talkingDataStatistics = new TalkingDataStatistics();
-				this.statisticsHandler.addComponent(talkingDataStatistics);
+				this.statisticsHandler.addComponent((ComponentStatistics)Class.forName(this.getMetaDataValue("StatisticsClass")).newInstance());
+				this.statisticsHandler.addComponent(new IDKStatistics());
+				this.statisticsHandler.addComponent(new TalkingDataStatistics());
 				if(this.platformHelper != null)
 				{
 					// The channel is initialised with the platform name before the helper's
