@@ -28,7 +28,7 @@ public class Config {
         // Device ID and channel are looked up from the context when the config is built. A later
         // setChannel call replaces the channel.
         this.deviceId = DeviceInfo.getDeviceId(context);
-        this.platform = "Android";
+        this.platform = Settings.PlatformType.ANDROID.val();
         this.channel = AppIdResolver.resolve(context, Settings.Key.IDK_CHANNEL_ID.val());
     }
 

@@ -69,19 +69,19 @@ public class IDKHelper
 		// NullPointerException at manager.config(), so a resolvable app ID is a precondition.
 		IDKManager manager = IDKManager.getInstance(context, appId);
 		// config() hands back a clone, so the edits below reach the manager only through commit().
-		Config mset = manager.config();
+		Config config = manager.config();
 		// A null argument keeps the current setting rather than clearing it.
 		if(gameVersion != null) {
-			mset.setGame_version(gameVersion);
+			config.setGame_version(gameVersion);
 		}
 		if(gameName != null) {
-			mset.setGame_name(gameName);
+			config.setGame_name(gameName);
 		}
 		if(channel != null) {
-			mset.setChannel(channel);
+			config.setChannel(channel);
 		}
 		// Committed even when every optional argument was null.
-		mset.commit();
+		config.commit();
 		idkManager = manager;
 	}
 	

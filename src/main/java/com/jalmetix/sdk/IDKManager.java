@@ -203,8 +203,7 @@ public class IDKManager {
 		// 保存参数
 		reportPolicyStore.put(policy, interval, netPolicy);
 		// 生效此次配置
-		boolean state = reportPolicyStore.commit(this.context);
-		return state;
+		return reportPolicyStore.commit(this.context);
 	}
 
 	/**
@@ -303,9 +302,7 @@ public class IDKManager {
 	 * @return Config 副本<br/>
 	 */
 	public Config config() {
-		Config config1;
-		config1 = this.config.clone();
-		return config1;
+		return this.config.clone();
 	}
 
 	/**
@@ -648,9 +645,8 @@ public class IDKManager {
 	 */
 	public boolean setDefaultReportRule() {
 		// Timer policy with interval 1 on any network, packed as 0x03000100.
-		final int policy = genReportPolicy(REPORT_POLICY_TYPE_ONTIMER, 1,
-				REPORT_POLICY_NET_ALL);
-		return setReportPolicy(policy);
+		return setReportPolicy(genReportPolicy(REPORT_POLICY_TYPE_ONTIMER, 1,
+				REPORT_POLICY_NET_ALL));
 	}
 
 	/**
@@ -666,18 +662,18 @@ public class IDKManager {
 		Settings.ReportPolicyType policyType = null;
 		// A type byte other than 1, 2 or 3 leaves policyType null, and that null is passed to
 		// applyReportPolicy.
-		final int policyType0 = ((policy >> 24) & 0xFF);
-		if (policyType0 == REPORT_POLICY_TYPE_ONSTART) {
+		final int policyTypeCode = ((policy >> 24) & 0xFF);
+		if (policyTypeCode == REPORT_POLICY_TYPE_ONSTART) {
 			policyType = Settings.ReportPolicyType.ONSTART;
-		} else if (policyType0 == REPORT_POLICY_TYPE_ONSTOP) {
+		} else if (policyTypeCode == REPORT_POLICY_TYPE_ONSTOP) {
 			policyType = Settings.ReportPolicyType.ONSTOP;
-		} else if (policyType0 == REPORT_POLICY_TYPE_ONTIMER) {
+		} else if (policyTypeCode == REPORT_POLICY_TYPE_ONTIMER) {
 			policyType = Settings.ReportPolicyType.ONTIMER;
 		}
 		// 获得规则参数
 		final int policyParam = ((policy >> 8) & 0xFFFF);
 		// 获得规则参数(支持的网络环境)
-		int netPolicy = ((policy) & 0xF);
+		int netPolicy = (policy & 0xF);
 		// The net type is read from the low four bits only. For example, 0x03007800 unpacks to
 		// ONTIMER, 120 and 0.
 		return applyReportPolicy(policyType, policyParam, netPolicy);
@@ -731,10 +727,9 @@ public class IDKManager {
 			return null;
 		}
 
-		EventCharge event = new EventCharge(this);
 		// This replaces any pending charge as the one getLastChargeTask and endCharge_Task(null)
 		// use.
-		this.chargeEvent = event;
+		this.chargeEvent = new EventCharge(this);
 
 		return this.chargeEvent;
 	}
@@ -749,8 +744,7 @@ public class IDKManager {
 			return null;
 		}
 
-		EventLevel event = new EventLevel(this);
-		this.levelEvent = event;
+		this.levelEvent = new EventLevel(this);
 
 		return this.levelEvent;
 	}
@@ -784,8 +778,7 @@ public class IDKManager {
 			return null;
 		}
 
-		EventTask event = new EventTask(this);
-		this.taskEvent = event;
+		this.taskEvent = new EventTask(this);
 
 		return this.taskEvent;
 	}
