@@ -12,15 +12,14 @@ class ApiRequestTask extends AsyncTask {
 	}
 
 	/**
-	 * Arguments travel by position (client, callback, tag, account, password, encoded password),
+	 * Arguments travel by position (client, callback, tag, account, old password, new password),
 	 * and runRequest reads them by those indexes.
 	 */
 	protected static AsyncTask start(ApiClient apiClient, TaskCallback cb,
-			Object tagValue, String account, String password,
-			String encodedPwd) {
+			Object tagValue, String account, String oldPassword,
+			String newPassword) {
 		ApiRequestTask task = new ApiRequestTask();
-		task.execute(new Object[] { apiClient, cb, tagValue, account,
-				password, encodedPwd });
+		task.execute(apiClient, cb, tagValue, account, oldPassword, newPassword);
 		return task;
 	}
 

@@ -15,5 +15,5 @@ class AutoLoginRunnable implements Runnable {
         public void run() {
         if (owner.progressDialog != null && owner.progressDialog.isShowing())
             owner.startLoginTask(owner.account, owner.password);
-        return ;}
+        }
     }

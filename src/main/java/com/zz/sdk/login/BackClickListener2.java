@@ -2,6 +2,7 @@ package com.zz.sdk.login;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.zz.sdk.core.LoadingDialog;
@@ -30,8 +31,8 @@ class BackClickListener2 implements View.OnClickListener {
         LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
         dialog.show();
         dialog.setContentView(view);
-        // 131072 is FLAG_ALT_FOCUSABLE_IM: cleared so the new fields get the soft keyboard.
-        dialog.getWindow().clearFlags(131072);
+        // FLAG_ALT_FOCUSABLE_IM is cleared so the new fields get the soft keyboard.
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.setCancelable(false);
     }
 }

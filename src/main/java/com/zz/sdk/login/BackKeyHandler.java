@@ -11,10 +11,10 @@ class BackKeyHandler extends KeyEventHandler {
 	}
 
 	@Override
-    public Boolean onKeyEvent(int n, KeyEvent keyEvent) {
-        // Consumes Back (4) while a top dialog exists. In every other case it returns null instead
+    public Boolean onKeyEvent(int keyCode, KeyEvent keyEvent) {
+        // Consumes Back while a top dialog exists. In every other case it returns null instead
         // of false.
-        if (n == 4 && this.owner.getTopDialog() != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.owner.getTopDialog() != null) {
             return true;
         }
         return null;

@@ -15,7 +15,7 @@ class BindClickListener implements View.OnClickListener {
 		String code = this.owner.codeInput.getText().toString().trim();
 		// Only emptiness is checked here; length and digits are not.
 		if ((code == null) || (code.length() == 0)) {
-			Toast.makeText(this.owner.context, "请输入正确的验证码", 1).show();
+			Toast.makeText(this.owner.context, "请输入正确的验证码", Toast.LENGTH_LONG).show();
 		} else {
 			// The code is passed to the worker as a copy taken now.
 			new Thread(new BindRunnable(this, code)).start();

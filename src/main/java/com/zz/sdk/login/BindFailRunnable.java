@@ -16,6 +16,6 @@ class BindFailRunnable implements Runnable {
 	public void run() {
 		// The form stays open so the code can be entered again.
 		Toast.makeText(this.owner.owner.owner.context,
-				"绑定失败：" + this.result.getMessage(), 1).show();
+				"绑定失败：" + this.result.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

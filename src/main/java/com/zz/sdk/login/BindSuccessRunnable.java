@@ -12,7 +12,7 @@ class BindSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(this.owner.owner.owner.context, "绑定成功", 1).show();
+		Toast.makeText(this.owner.owner.owner.context, "绑定成功", Toast.LENGTH_LONG).show();
 		// Dismisses the dialog held by SdkContext after the toast is queued.
 		SdkContext.getInstance(this.owner.owner.owner.context).getDialog().dismiss();
 	}

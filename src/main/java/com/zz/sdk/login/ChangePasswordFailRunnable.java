@@ -19,10 +19,8 @@ class ChangePasswordFailRunnable implements Runnable {
   @Override
   public void run() {
 
-    Toast t =
-        Toast.makeText(task.parent.owner.context, "修改密码失败："
-            + result.getErrorMessage(), 1);
-    t.show();
+    Toast.makeText(task.parent.owner.context, "修改密码失败："
+        + result.getErrorMessage(), Toast.LENGTH_LONG).show();
   }
 
 }

@@ -24,7 +24,7 @@ class ChangePasswordSuccessRunnable implements Runnable {
   @Override
   public void run() {
     Toast.makeText(task.parent.owner.context,
-                   "修改密码成功!\n亲爱的 " + result.getUserName() + " ，请牢记您的新密码", 1).show();
+                   "修改密码成功!\n亲爱的 " + result.getUserName() + " ，请牢记您的新密码", Toast.LENGTH_LONG).show();
 
 
     // Saves the new password under the user name the server returned, not the name that was typed.

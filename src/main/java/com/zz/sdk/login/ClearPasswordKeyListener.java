@@ -15,9 +15,9 @@ class ClearPasswordKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // Acts only on key-down (action 0) of DEL. It always returns false, so the field still
+        // Acts only on key-down of DEL. It always returns false, so the field still
         // deletes the character.
-        if (keyEvent.getAction() != 0)
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN)
             return  false;
         if (keyCode != KeyEvent.KEYCODE_DEL)
             return  false;

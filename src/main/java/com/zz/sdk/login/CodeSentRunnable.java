@@ -15,9 +15,9 @@ class CodeSentRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.task.task.dialogView.countDownTimer.start();
-		this.task.task.dialogView.codeSent = true;
-		Toast.makeText(this.task.task.context, "验证码已发送到你的手机，请注意查收", Toast.LENGTH_SHORT).show();
+		this.task.listener.dialogView.countDownTimer.start();
+		this.task.listener.dialogView.codeSent = true;
+		Toast.makeText(this.task.listener.context, "验证码已发送到你的手机，请注意查收", Toast.LENGTH_SHORT).show();
 	}
 	final GetCodeTask task;
 }

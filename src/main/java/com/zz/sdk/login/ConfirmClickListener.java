@@ -22,14 +22,12 @@ class ConfirmClickListener implements OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    String newPassWord = owner.newPasswordField.getText().toString().trim();
-    Pair p = ApiClient.validatePassword(newPassWord);
+    String newPassword = owner.newPasswordField.getText().toString().trim();
+    Pair<Boolean, String> p = ApiClient.validatePassword(newPassword);
 
-    if (!(Boolean) p.first) {
-      // A duration of 1 is Toast.LENGTH_LONG. p.second carries the message to show when p.first is
-      // false.
-      Toast t = Toast.makeText(owner.getContext(), (CharSequence) p.second, 1);
-      t.show();
+    if (!p.first) {
+      // p.second carries the message to show when p.first is false.
+      Toast.makeText(owner.getContext(), p.second, Toast.LENGTH_LONG).show();
       owner.newPasswordField.requestFocus();
 
     } else {
@@ -41,8 +39,7 @@ class ConfirmClickListener implements OnClickListener {
       SdkContext.getInstance(context).account = "";
       SdkContext.getInstance(context).password = "";
 
-      Thread t = new Thread(new ChangePasswordTask(this, account, password, newPassWord));
-      t.start();
+      new Thread(new ChangePasswordTask(this, account, password, newPassword)).start();
     }
 
   }

@@ -37,10 +37,10 @@ class ConfirmClickListener4 implements OnClickListener
         }
         
         // The shared SDK dialog is reused, and the change-password view replaces its content.
-        PasswordChangeView passport = new PasswordChangeView(context, panel.host);
+        PasswordChangeView view = new PasswordChangeView(context, panel.host);
         LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
         dialog.show();
-        dialog.setContentView(passport);
+        dialog.setContentView(view);
         // Clearing FLAG_ALT_FOCUSABLE_IM lets the window use the input method for the new fields.
         // setCancelable(false) stops the back key from closing it.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -30,7 +30,7 @@ class ConfirmTask implements Runnable {
                             Toast.LENGTH_LONG).show();
                     return;
                 }
-                SdkContext.getInstance(listener.context).account = r.getUsername();
+                SdkContext.getInstance(listener.context).account = r.getUserName();
                 SdkContext.getInstance(listener.context).password = r.getToken();
                 ResetPasswordView reset = new ResetPasswordView(listener.context, view.listener);
                 LoadingDialog dialog = SdkContext.getInstance(listener.context).getDialog();

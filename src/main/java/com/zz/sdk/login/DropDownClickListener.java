@@ -7,8 +7,8 @@ class DropDownClickListener implements View.OnClickListener{
 
     final LoginView owner;
 
-    DropDownClickListener(LoginView viw) {
-        owner = viw;
+    DropDownClickListener(LoginView loginView) {
+        owner = loginView;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zz.sdk.login;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.zz.sdk.core.LoadingDialog;
 import com.zz.sdk.core.SdkContext;
@@ -18,16 +19,16 @@ class ForgotPasswordClickListener implements View.OnClickListener {
 
 
         /**
-         * Puts DialogView into the shared SDK dialog. Clearing flag 131072
-         * (FLAG_ALT_FOCUSABLE_IM) lets its fields use the soft keyboard, and setCancelable(false)
+         * Puts DialogView into the shared SDK dialog. Clearing FLAG_ALT_FOCUSABLE_IM
+         * lets its fields use the soft keyboard, and setCancelable(false)
          * stops the back key closing it.
          */
         public void onClick(View view) {
-        DialogView  info =    new DialogView(context, owner.host);
+        DialogView  dialogView =    new DialogView(context, owner.host);
         LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
         dialog.show();
-        dialog.setContentView(info);
-        dialog.getWindow().clearFlags(131072);
+        dialog.setContentView(dialogView);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.setCancelable(false);
         }
     }

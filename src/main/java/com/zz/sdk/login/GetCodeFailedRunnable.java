@@ -17,7 +17,7 @@ class GetCodeFailedRunnable implements Runnable
 	{
 		// Prefixes the result's message with the failure label; shown long because it reports an
 		// error.
-		Toast.makeText(this.task.task.context, "操作失败：" + this.result.getMessage(), Toast.LENGTH_LONG).show();
+		Toast.makeText(this.task.listener.context, "操作失败：" + this.result.getMessage(), Toast.LENGTH_LONG).show();
 	}
 	final GetCodeTask task;
 	final ApiResult result;

@@ -9,20 +9,20 @@ class GetCodeTask implements Runnable
 {
 	GetCodeTask(GetCodeClickListener listener)
 	{
-		this.task = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run()
 	{
-		ApiResult result = this.task.dialogView.serviceClient.sendVerifyCode(this.task.dialogView.phone);  
+		ApiResult result = this.listener.dialogView.serviceClient.sendVerifyCode(this.listener.dialogView.phone);  
 		if (result.isSuccess())
 		{
-			this.task.dialogView.handler.post(new CodeSentRunnable(this));
+			this.listener.dialogView.handler.post(new CodeSentRunnable(this));
 			return;
 		}
 		// Failure passes the ApiResult on so its message can be shown.
-		this.task.dialogView.handler.post(new GetCodeFailedRunnable(this, result));
+		this.listener.dialogView.handler.post(new GetCodeFailedRunnable(this, result));
 	}
-	final GetCodeClickListener task;
+	final GetCodeClickListener listener;
 }

@@ -16,7 +16,7 @@ class ImeActionListener  implements TextView.OnEditorActionListener {
     /**
      * Returns true only for IME_ACTION_GO, marking it handled. Other actions get default handling.
      */
-    public boolean onEditorAction(TextView paramTextView, int actionId, KeyEvent paramKeyEvent) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         return actionId == EditorInfo.IME_ACTION_GO;
     }
 }

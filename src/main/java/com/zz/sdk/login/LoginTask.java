@@ -23,7 +23,7 @@ class LoginTask extends AsyncTask {
      */
     protected static AsyncTask start(ApiClient api, TaskCallback callback, Object token, String account, String password, int type) {
         final LoginTask task = new LoginTask();
-        task.execute(new Object[]{api, callback, token, account, password, type});
+        task.execute(api, callback, token, account, password, type);
         return task;
     }
 
@@ -31,7 +31,7 @@ class LoginTask extends AsyncTask {
         final ApiClient client = (ApiClient) params[0];
         final TaskCallback callback = (TaskCallback) params[1];
         final Object tag = params[2];
-        final LoginSuccessResult result = client.login((String) params[3], (String) params[4], ((Integer) params[5]).intValue());
+        final LoginSuccessResult result = client.login((String) params[3], (String) params[4], (Integer) params[5]);
         // The callback and tag are kept only when the task was not cancelled, so a cancelled login
         // reports nothing.
         if (!isCancelled()) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -596,9 +597,9 @@ public class LoginView extends LinearLayout {
                     LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
                     dialog.show();
                     dialog.setContentView(bindPhoneView);
-                    // 131072 is FLAG_ALT_FOCUSABLE_IM. Clearing it lets the new content's fields
-                    // bring up the soft keyboard.
-                    dialog.getWindow().clearFlags(131072);
+                    // Clearing FLAG_ALT_FOCUSABLE_IM lets the new content's fields bring up the
+                    // soft keyboard.
+                    dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                     // The back key cannot close the bind-phone page.
                     dialog.setCancelable(false);
 

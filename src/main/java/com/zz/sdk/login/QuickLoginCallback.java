@@ -12,10 +12,10 @@ class QuickLoginCallback implements TaskCallback {
     }
 
     @Override
-    public void onResult(AsyncTask t, Object t2, ApiResult result) {
+    public void onResult(AsyncTask task, Object tag, ApiResult result) {
         // Results from tasks that were replaced or cancelled are dropped without touching the
         // view.
-        if (view.detachIfCurrent(t)) {
+        if (view.detachIfCurrent(task)) {
             view.handleResult(result);
         }
     }

@@ -2,6 +2,7 @@ package com.zz.sdk.login;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.zz.sdk.core.LoadingDialog;
 import com.zz.sdk.core.SdkContext;
@@ -12,9 +13,9 @@ class RegisterClickListener implements View.OnClickListener {
     final Context    context;
 
 
-    RegisterClickListener(LoginView loginView, Context tet) {
+    RegisterClickListener(LoginView loginView, Context context) {
         owner = loginView;
-        context = tet;
+        this.context = context;
     }
 
 
@@ -27,7 +28,7 @@ class RegisterClickListener implements View.OnClickListener {
         SdkContext.getInstance(context).state =  2;
         dialog.show();
         dialog.setContentView(regView);
-        dialog.getWindow().clearFlags(131072);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.setCancelable(false);
 
     }

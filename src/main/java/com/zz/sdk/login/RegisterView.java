@@ -470,10 +470,10 @@ public class RegisterView extends LinearLayout {
                 Logger2.log(e.getClass().getName());
             }
             if (result.hasMessage()) {
-                Toast.makeText(this.context, result.getMessage(), 1).show();
+                Toast.makeText(this.context, result.getMessage(), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this.context,
-                        "请确认您的网络是否正常后再尝试，如需帮助请联系客服！", 1).show();
+                        "请确认您的网络是否正常后再尝试，如需帮助请联系客服！", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -522,7 +522,7 @@ public class RegisterView extends LinearLayout {
                 true, account, password,
                 registerType);
         // Duration 0 is LENGTH_SHORT.
-        Toast.makeText(this.context, "注册成功", 0).show();
+        Toast.makeText(this.context, "注册成功", Toast.LENGTH_SHORT).show();
         SdkContext.getInstance(this.context).getDialog().dismiss();
     }
 

@@ -16,9 +16,9 @@ class ResetPasswordSuccessRunnable implements Runnable {
     }
     public void run() {
         task.owner.showMessage("修改密码成功!"
-                + "\n亲爱的 " + result.getUsername() + " ，您的新密码是 " + task.newPassword);
+                + "\n亲爱的 " + result.getUserName() + " ，您的新密码是 " + task.newPassword);
         Credentials cred = new Credentials();
-        cred.username = result.getUsername();
+        cred.username = result.getUserName();
         cred.password = task.newPassword;
         ParamChain callerEnv = (ParamChain) task.owner.getEnv().get("global.caller_env",
                 ParamChain.class);

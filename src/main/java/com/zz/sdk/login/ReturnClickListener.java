@@ -2,6 +2,7 @@ package com.zz.sdk.login;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.zz.sdk.core.LoadingDialog;
 import com.zz.sdk.core.SdkContext;
@@ -24,7 +25,7 @@ class ReturnClickListener implements View.OnClickListener
 		loadingDialog.show();
 		loadingDialog.setContentView(contentView);
 		// clear FLAG_ALT_FOCUSABLE_IM so the soft keyboard can show
-		loadingDialog.getWindow().clearFlags(131072);
+		loadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		// The back key no longer dismisses the dialog.
 		loadingDialog.setCancelable(false);
 		

@@ -19,7 +19,7 @@ class SendCodeClickListener implements View.OnClickListener {
 			// The number is stored on the view first so the worker thread can read it.
 			new Thread(new SendCodeRunnable(this)).start();
 		} else {
-			Toast.makeText(this.owner.context, "请输入正确的手机号码", 1).show();
+			Toast.makeText(this.owner.context, "请输入正确的手机号码", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -16,6 +16,6 @@ class SendCodeFailRunnable implements Runnable {
 	public void run() {
 		// The countdown is not started, so the user can retry at once.
 		Toast.makeText(this.owner.owner.owner.context,
-				"请求失败：" + this.result.getMessage(), 1).show();
+				"请求失败：" + this.result.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -13,6 +13,6 @@ class SendCodeSuccessRunnable implements Runnable {
 	public void run() {
 		// Starting the countdown locks the send button until it finishes.
 		this.owner.owner.owner.countDownTimer.start();
-		Toast.makeText(this.owner.owner.owner.context, "验证码已发送到你的手机，请注意查收！", 1).show();
+		Toast.makeText(this.owner.owner.owner.context, "验证码已发送到你的手机，请注意查收！", Toast.LENGTH_LONG).show();
 	}
 }

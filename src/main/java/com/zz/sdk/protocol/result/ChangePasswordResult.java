@@ -21,10 +21,6 @@ public class ChangePasswordResult extends ApiResult {
 		return userName;
 	}
 
-	public String getUsername() {
-		return userName;
-	}
-
 	public String getToken() {
 		return token;
 	}
