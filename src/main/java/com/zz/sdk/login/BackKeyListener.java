@@ -41,10 +41,10 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
                 }
             } else if (SdkContext.getInstance(this.context).state == 2) {
                 String lastLoginName = ApiClient.getInstance(this.context).getLastLoginName();
-                // An empty or null last account leads to LoginView2. Any stored account leads to
+                // An empty or null last account leads to EntryView. Any stored account leads to
                 // LoginView.
                 boolean needAutoLogin = lastLoginName != null && lastLoginName.length() > 0;
-                LinearLayout view = needAutoLogin ? new LoginView(this.context, false, this.owner) : new LoginView2(this.context, this.owner);
+                LinearLayout view = needAutoLogin ? new LoginView(this.context, false, this.owner) : new EntryView(this.context, this.owner);
                 LoadingDialog dialog = SdkContext.getInstance(this.context).getDialog();
                 // Each branch shows the shared dialog first and then swaps its content view.
                 dialog.show();

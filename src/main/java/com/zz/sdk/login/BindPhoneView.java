@@ -173,7 +173,7 @@ public class BindPhoneView extends LinearLayout {
 		this.phoneInput.setPadding(DensityUtils.dpToPx(context2, 4.0F), 0, 0,
 				0);
 		this.phoneInput
-				.setOnFocusChangeListener(new PhoneFocusListener2(this,
+				.setOnFocusChangeListener(new BindPhoneFocusListener(this,
 						context2));
 		EditTextHelper.setup(this.phoneInput);
 
@@ -207,7 +207,7 @@ public class BindPhoneView extends LinearLayout {
 		this.codeInput.setHintTextColor(-6184543);
 		this.codeInput.setBackgroundDrawable(null);
 		this.codeInput.setPadding(DensityUtils.dpToPx(context2, 2.0F), 0, 0, 0);
-		this.codeInput.setOnFocusChangeListener(new CodeFocusListener2(this,
+		this.codeInput.setOnFocusChangeListener(new BindCodeFocusListener(this,
 				context2));
 		EditTextHelper.setup(this.codeInput);
 		LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(

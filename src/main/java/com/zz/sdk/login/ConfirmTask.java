@@ -14,9 +14,9 @@ import com.zz.sdk.protocol.result.ChangePasswordResult;
  */
 class ConfirmTask implements Runnable {
 
-    final ConfirmClickListener2 listener;
+    final ConfirmCodeClickListener listener;
 
-    ConfirmTask(ConfirmClickListener2 listener) {
+    ConfirmTask(ConfirmCodeClickListener listener) {
         this.listener = listener;
     }
 

@@ -29,7 +29,7 @@ import com.zz.sdk.util.DialogDrawables;
  */
 public class DialogView extends LinearLayout {
 	/**
-	 * Set to true by CodeSentRunnable after a successful code request; ConfirmClickListener2
+	 * Set to true by CodeSentRunnable after a successful code request; ConfirmCodeClickListener
 	 * refuses to go on while it is false.
 	 */
 	boolean codeSent = false;
@@ -177,7 +177,7 @@ public class DialogView extends LinearLayout {
 				DialogDrawables.YX_DL_BTN_PRESSED, DialogDrawables.YX_DL_BTN_FOCUSED));
 
 		nextButton.setTextSize(2, 20.0F);
-		nextButton.setOnClickListener(new ConfirmClickListener2(this,context));
+		nextButton.setOnClickListener(new ConfirmCodeClickListener(this,context));
 		LinearLayout.LayoutParams nextBtnParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 47.0F));
 		nextBtnParams.topMargin = DensityUtils.dpToPx(context, 8.0F);
 		editLayout.addView(nextButton,nextBtnParams);

@@ -7,8 +7,8 @@ import android.view.View.OnClickListener;
  * Each tap starts a quick login and cancels any attempt still running.
  */
 class FastLoginClickListener implements OnClickListener {
-    final LoginView2 view;
-    FastLoginClickListener(LoginView2 view) {
+    final EntryView view;
+    FastLoginClickListener(EntryView view) {
         this.view = view;
     }
 

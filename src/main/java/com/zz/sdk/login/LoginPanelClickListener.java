@@ -13,10 +13,10 @@ import com.zz.sdk.core.LoadingDialog;
  * controller.
  */
 class LoginPanelClickListener implements OnClickListener {
-    final LoginView2 view;
+    final EntryView view;
     final Context context;
     
-    LoginPanelClickListener(LoginView2 view, Context context) {
+    LoginPanelClickListener(EntryView view, Context context) {
 		this.view = view;
         this.context = context;
 	}

@@ -32,7 +32,7 @@ import com.zz.sdk.util.ApiClient;
 import com.zz.sdk.util.ChannelConfig;
 import com.zz.sdk.util.DensityUtils;
 import com.zz.sdk.util.DialogDrawables;
-import com.zz.sdk.util.Logger2;
+import com.zz.sdk.util.Logger;
 
 /**
  * Login page with account and password fields, saved-account suggestions, a login button, and
@@ -56,7 +56,7 @@ public class LoginView extends LinearLayout {
     EditText passwordInput;
     ImageView accountLine,userIcon,lockIcon,passwordLine;
     private Handler handler = new Handler();
-    LoadingDialog2 progressDialog;
+    LoginProgressDialog progressDialog;
     PageHost host;
     String account;
     String password;
@@ -263,7 +263,7 @@ public class LoginView extends LinearLayout {
         editText1.setBackgroundDrawable(null);
         editText1.setTextSize(2, 16f);
         editText1.setPadding(DensityUtils.dpToPx(context, 2f), 0, 0, DensityUtils.dpToPx(context, 2f));
-        editText1.setOnFocusChangeListener(new FocusHighlightListener2(this, context));
+        editText1.setOnFocusChangeListener(new PasswordFocusHighlightListener(this, context));
         EditTextHelper.setup(editText1);
 
 
@@ -320,7 +320,7 @@ public class LoginView extends LinearLayout {
         changeBtn.setBackgroundDrawable(DialogDrawables.createSelector(this.context, null, null,
                 DialogDrawables.YX_DL_TEXT_FOCUSED));
         changeBtn.setTextSize(2, 13);
-        changeBtn.setOnClickListener(new ConfirmClickListener4(this,context));
+        changeBtn.setOnClickListener(new ChangePasswordClickListener(this,context));
         linearLayout21.addView(changeBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         Button forgetBtn = new Button(context);
@@ -469,7 +469,7 @@ public class LoginView extends LinearLayout {
                 // the toast below still shows.
                 progressDialog.cancel();
             } catch (Exception e) {
-                Logger2.log(e.getClass().getName());
+                Logger.log(e.getClass().getName());
             }
             if (result.hasMessage()) {
                 Toast.makeText(context, result.getMessage(), Toast.LENGTH_LONG).show();
@@ -523,7 +523,7 @@ public class LoginView extends LinearLayout {
      * after show(). It uses the account and password fields, not the text in the inputs.
      */
     void showProgress() {
-        progressDialog = new LoadingDialog2(this, host.getActivity());
+        progressDialog = new LoginProgressDialog(this, host.getActivity());
         progressDialog.show();
         handler.postDelayed(autoLoginRunnable ,0);
     }
@@ -540,7 +540,7 @@ public class LoginView extends LinearLayout {
         try {
             progressDialog.cancel();
         } catch (Exception e) {
-            Logger2.log(e.getClass().getName());
+            Logger.log(e.getClass().getName());
         }
         host.resultCode = 0;
         Toast.makeText(context,"登录成功",Toast.LENGTH_LONG).show();

@@ -64,7 +64,7 @@ public class PageHost {
 
 	/**
 	 * Opens the shared SDK dialog: the entry panel, or, with a saved account and auto login on,
-	 * the login page under LoginWaitDialog while AutoLoginRunnable2 waits to log in.
+	 * the login page under LoginWaitDialog while SavedAccountLoginRunnable waits to log in.
 	 */
 	public void show() {
 		LoadingDialog dialog = SdkContext.getInstance(activity).getDialog();
@@ -79,7 +79,7 @@ public class PageHost {
 			loginView = new LoginView(activity, false, this);
 			page = loginView;
 		} else {
-			page = new LoginView2(activity, this);
+			page = new EntryView(activity, this);
 		}
 		dialog.show();
 		dialog.setContentView(page);
@@ -88,7 +88,7 @@ public class PageHost {
 		if (autoLogin) {
 			progressDialog = new LoginWaitDialog(activity);
 			progressDialog.show();
-			handler.postDelayed(new AutoLoginRunnable2(this), AUTO_LOGIN_DELAY);
+			handler.postDelayed(new SavedAccountLoginRunnable(this), AUTO_LOGIN_DELAY);
 		}
 	}
 

@@ -389,8 +389,8 @@ public class PasswordChangeView extends LinearLayout {
 	void startChangePassword(String account, String old_password,
 			String new_password) {
 		// Any request already running is cancelled by setCurrentTask before the new one is stored.
-		TaskResultHandler2 handler = null;
-		handler = new TaskResultHandler2(this);
+		ChangePasswordResultHandler handler = null;
+		handler = new ChangePasswordResultHandler(this);
 		setCurrentTask(ApiRequestTask.start(api, handler, this, account,
 				old_password, new_password));
 	}

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import com.zz.sdk.protocol.result.ApiResult;
 
 class QuickLoginCallback implements TaskCallback {
-    final LoginView2 view;
+    final EntryView view;
 
-    QuickLoginCallback(LoginView2 view) {
+    QuickLoginCallback(EntryView view) {
         this.view = view;
     }
 

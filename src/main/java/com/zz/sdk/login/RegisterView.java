@@ -25,7 +25,7 @@ import com.zz.sdk.util.ChannelConfig;
 import com.zz.sdk.util.ColorResource;
 import com.zz.sdk.util.DensityUtils;
 import com.zz.sdk.util.DialogDrawables;
-import com.zz.sdk.util.Logger2;
+import com.zz.sdk.util.Logger;
 
 /**
  * Registration page with account, password and confirmation fields, a confirm button and an
@@ -58,7 +58,7 @@ public class RegisterView extends LinearLayout {
     ImageView passwordLine;
     ImageView confirmIcon;
     ImageView confirmLine;
-    LoadingDialog2 loadingDialog;
+    LoginProgressDialog loadingDialog;
     private int registerType;
     private AsyncTask currentTask;
 
@@ -128,7 +128,7 @@ public class RegisterView extends LinearLayout {
                         45)));
         LinearLayout headLeft = new LinearLayout(context);
         headLeft.setGravity(Gravity.CENTER_VERTICAL);
-        headLeft.setOnClickListener(new BackClickListener2(this, context));
+        headLeft.setOnClickListener(new RegisterBackClickListener(this, context));
         streamerLayout.addView(headLeft, new LinearLayout.LayoutParams(
                 DensityUtils.dpToPx(context, 40),
                 LinearLayout.LayoutParams.MATCH_PARENT));
@@ -139,7 +139,7 @@ public class RegisterView extends LinearLayout {
                 DialogDrawables.DL_BTN_RETURN_PRESSED,
                 DialogDrawables.DL_BTN_RETURN_FOCUSED));
         btnReturn.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        btnReturn.setOnClickListener(new BackClickListener2(this, context));
+        btnReturn.setOnClickListener(new RegisterBackClickListener(this, context));
         LinearLayout.LayoutParams returnParams = new LinearLayout.LayoutParams(
                 DensityUtils.dpToPx(context, 14), DensityUtils.dpToPx(context, 18));
         returnParams.setMargins(DensityUtils.dpToPx(context, 15), 0, 0, 0);
@@ -340,7 +340,7 @@ public class RegisterView extends LinearLayout {
                 DialogDrawables.YX_DL_BTN_PRESSED,
                 DialogDrawables.YX_DL_BTN_FOCUSED));
         reg_btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        reg_btn.setOnClickListener(new ConfirmClickListener3(this,
+        reg_btn.setOnClickListener(new RegisterSubmitListener(this,
                 context));
         LinearLayout.LayoutParams reg_btn_params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -467,7 +467,7 @@ public class RegisterView extends LinearLayout {
             try {
                 loadingDialog.cancel();
             } catch (Exception e) {
-                Logger2.log(e.getClass().getName());
+                Logger.log(e.getClass().getName());
             }
             if (result.hasMessage()) {
                 Toast.makeText(this.context, result.getMessage(), Toast.LENGTH_LONG).show();
@@ -513,7 +513,7 @@ public class RegisterView extends LinearLayout {
         try {
             loadingDialog.cancel();
         } catch (Exception e) {
-            Logger2.log(e.getClass().getName());
+            Logger.log(e.getClass().getName());
         }
         host.resultCode = 0;
         this.userManager.saveLoginInfo(
@@ -562,7 +562,7 @@ public class RegisterView extends LinearLayout {
      * wait.
      */
     final void showLoading() {
-        loadingDialog = new LoadingDialog2(this, host.getActivity());
+        loadingDialog = new LoginProgressDialog(this, host.getActivity());
         loadingDialog.show();
         handler.postDelayed(timeoutTask, 0L);
     }

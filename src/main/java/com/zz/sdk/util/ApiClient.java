@@ -89,7 +89,7 @@ public class ApiClient {
 			}
 			return new JSONObject(text.toString("UTF-8"));
 		} catch (Exception e) {
-			Logger2.log(path + ": " + e);
+			Logger.log(path + ": " + e);
 			return null;
 		} finally {
 			if (conn != null) {

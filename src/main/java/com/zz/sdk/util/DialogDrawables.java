@@ -39,7 +39,7 @@ public enum DialogDrawables {
 			in = context.getAssets().open(getPath());
 			return new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
-			Logger2.log("no art " + getPath());
+			Logger.log("no art " + getPath());
 			return null;
 		} finally {
 			if (in != null) {

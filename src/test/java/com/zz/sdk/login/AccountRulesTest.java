@@ -43,7 +43,7 @@ public class AccountRulesTest {
 	@Test
 	public void onlyTheCurrentQuickPlayReportsAndFailuresSayWhy() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		LoginView2 panel = new LoginView2(activity, new PageHost(activity));
+		EntryView panel = new EntryView(activity, new PageHost(activity));
 		AsyncTask current = new AsyncTask() {
 			protected Object doInBackground(Object[] params) {
 				return null;

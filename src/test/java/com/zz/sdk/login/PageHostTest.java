@@ -69,7 +69,7 @@ public class PageHostTest extends ServerPageCase {
 		back(dialog);
 		assertEquals(2, state());
 		back(dialog);
-		page(LoginView2.class);
+		page(EntryView.class);
 
 		// change password (3) and forgot password (4) go back to the login page
 		byText(loginPage("", ""), "修改密码").performClick();

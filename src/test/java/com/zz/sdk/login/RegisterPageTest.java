@@ -62,7 +62,7 @@ public class RegisterPageTest extends ServerPageCase {
 
 		// nobody has logged in on this device yet: the back arrow leads to the entry panel
 		views(again, ImageButton.class).get(0).performClick();
-		assertEquals(1, views(dialogRoot(), LoginView2.class).size());
+		assertEquals(1, views(dialogRoot(), EntryView.class).size());
 	}
 
 	@Test

@@ -10,11 +10,11 @@ import com.zz.sdk.util.DialogDrawables;
  * Passes the lock icon and the password underline their selected and default drawables on each
  * focus change. hasFocus picks which one shows.
  */
-class FocusHighlightListener2 implements OnFocusChangeListener {
+class PasswordFocusHighlightListener implements OnFocusChangeListener {
 	final LoginView panel;
     final Context context;
 	
-    FocusHighlightListener2(LoginView panel, Context context) {
+    PasswordFocusHighlightListener(LoginView panel, Context context) {
 		this.panel = panel;
         this.context = context;
 	}

@@ -3,11 +3,11 @@ package com.zz.sdk.login;
 import android.content.Context;
 import android.view.View;
 
-class CodeFocusListener2 implements View.OnFocusChangeListener {
+class BindCodeFocusListener implements View.OnFocusChangeListener {
 	final BindPhoneView owner;
 	final Context context;
 
-	CodeFocusListener2(BindPhoneView owner, Context context) {
+	BindCodeFocusListener(BindPhoneView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The SDK's debug log.
  */
-public class Logger2 {
+public class Logger {
 
 	private static final String TAG = "zz.sdk";
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-class ConfirmClickListener2 implements View.OnClickListener
+class ConfirmCodeClickListener implements View.OnClickListener
 {
-	ConfirmClickListener2(DialogView dialogView,Context context)
+	ConfirmCodeClickListener(DialogView dialogView,Context context)
 	{
 		this.dialogView = dialogView;
 		this.context = context;

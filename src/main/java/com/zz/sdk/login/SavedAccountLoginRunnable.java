@@ -1,11 +1,11 @@
 package com.zz.sdk.login;
 
-import com.zz.sdk.util.Logger2;
+import com.zz.sdk.util.Logger;
 
-class AutoLoginRunnable2 implements Runnable {
+class SavedAccountLoginRunnable implements Runnable {
 	final PageHost owner;
 
-	AutoLoginRunnable2(PageHost owner) {
+	SavedAccountLoginRunnable(PageHost owner) {
 		this.owner = owner;
 	}
 
@@ -21,7 +21,7 @@ class AutoLoginRunnable2 implements Runnable {
             this.owner.progressDialog.cancel();
         }
         catch (Exception e) {
-            Logger2.log(e.getClass().getName());
+            Logger.log(e.getClass().getName());
         }
         // If another task is already current, no second login is started.
         if (this.owner.getCurrentTask() != null) {
@@ -32,7 +32,7 @@ class AutoLoginRunnable2 implements Runnable {
 
             @Override
             public void onComplete() {
-            	AutoLoginRunnable2.this.owner.retryLogin();
+            	SavedAccountLoginRunnable.this.owner.retryLogin();
             }
         });
         // Login input is disabled before the request starts and uses the owner's stored username

@@ -12,12 +12,12 @@ import com.zz.sdk.util.ApiClient;
  * shows one toast and stops; when all pass the values are kept on the page and the progress
  * dialog starts the registration.
  */
-class ConfirmClickListener3 implements View.OnClickListener {
+class RegisterSubmitListener implements View.OnClickListener {
 
     final RegisterView owner;
     final Context context;
 
-    ConfirmClickListener3(RegisterView owner, Context context) {
+    RegisterSubmitListener(RegisterView owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

@@ -3,11 +3,11 @@ package com.zz.sdk.login;
 import android.content.Context;
 import android.view.View;
 
-class PhoneFocusListener2 implements View.OnFocusChangeListener {
+class BindPhoneFocusListener implements View.OnFocusChangeListener {
 	final BindPhoneView owner;
 	final Context context;
 
-	PhoneFocusListener2(BindPhoneView owner, Context context) {
+	BindPhoneFocusListener(BindPhoneView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

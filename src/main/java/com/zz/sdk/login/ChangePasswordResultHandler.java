@@ -3,10 +3,10 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.protocol.result.ApiResult;
 
-class TaskResultHandler2 implements TaskCallback {
+class ChangePasswordResultHandler implements TaskCallback {
 	final PasswordChangeView owner;
 
-	TaskResultHandler2(PasswordChangeView owner) {
+	ChangePasswordResultHandler(PasswordChangeView owner) {
 		this.owner = owner;
 	}
 

@@ -27,7 +27,7 @@ import com.zz.sdk.util.DialogDrawables;
  * Entry login panel with quick-play, free-register and login buttons. At most one login task is
  * tracked at a time.
  */
-public class LoginView2 extends LinearLayout{
+public class EntryView extends LinearLayout{
 	
 	PageHost controller;
 	private ApiClient loginManager;
@@ -37,7 +37,7 @@ public class LoginView2 extends LinearLayout{
 	private String account;
 	private String password;
 
-	public LoginView2(Context context, PageHost controller) {
+	public EntryView(Context context, PageHost controller) {
 		super(context);
 		this.context = context;
 		// buildLayout runs before controller is assigned. Listeners created there read controller
@@ -107,7 +107,7 @@ public class LoginView2 extends LinearLayout{
 	    registerBtn.setBackgroundDrawable(
 	            DialogDrawables.createSelector(context, DialogDrawables.YX_DL_REG_BTN_DEFAULT, DialogDrawables.YX_DL_REG_BTN_PRESSED,DialogDrawables.YX_DL_REG_BTN_FOCUSED)
 	    );
-	    registerBtn.setOnClickListener(new RegisterClickListener2(this, context));
+	    registerBtn.setOnClickListener(new EntryRegisterClickListener(this, context));
 	    registerBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 	    LinearLayout.LayoutParams registerLP = new LinearLayout.LayoutParams(
 	            -1, DensityUtils.dpToPx(context, 50F)

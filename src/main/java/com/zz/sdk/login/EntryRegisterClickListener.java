@@ -11,11 +11,11 @@ import com.zz.sdk.core.LoadingDialog;
 /**
  * Replaces the shared SDK dialog's content with a RegisterView bound to the panel's controller.
  */
-class RegisterClickListener2 implements OnClickListener {
-    final LoginView2 view;
+class EntryRegisterClickListener implements OnClickListener {
+    final EntryView view;
     final Context context;
     
-    RegisterClickListener2(LoginView2 view, Context context) {
+    EntryRegisterClickListener(EntryView view, Context context) {
 		this.view = view;
         this.context = context;
 	}

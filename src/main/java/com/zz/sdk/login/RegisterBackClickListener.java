@@ -13,12 +13,12 @@ import com.zz.sdk.util.ApiClient;
  * Back arrow of the register page and the area around it: returns to LoginView when an account has logged in before,
  * else to the entry panel, as the back key does in page state 2.
  */
-class BackClickListener2 implements View.OnClickListener {
+class RegisterBackClickListener implements View.OnClickListener {
 
     final RegisterView owner;
     final Context context;
 
-    BackClickListener2(RegisterView owner, Context context) {
+    RegisterBackClickListener(RegisterView owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
@@ -27,7 +27,7 @@ class BackClickListener2 implements View.OnClickListener {
         String last = ApiClient.getInstance(context).getLastLoginName();
         LinearLayout view = (last != null && last.length() > 0)
                 ? new LoginView(context, false, owner.host)
-                : new LoginView2(context, owner.host);
+                : new EntryView(context, owner.host);
         LoadingDialog dialog = SdkContext.getInstance(context).getDialog();
         dialog.show();
         dialog.setContentView(view);

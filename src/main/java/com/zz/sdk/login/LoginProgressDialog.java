@@ -18,10 +18,10 @@ import com.zz.sdk.util.ProgressIndicatorView;
  * Progress dialog that shows a "logging in" label above a progress indicator on the LOGIN_BACK
  * background.
  */
-class LoadingDialog2 extends Dialog {
+class LoginProgressDialog extends Dialog {
 	final View panel;
 	
-	public LoadingDialog2(View panel, Context context) {
+	public LoginProgressDialog(View panel, Context context) {
 		super(context);
 		this.panel = panel;
 		// requestFeature must run before setContentView at the end of the constructor, because

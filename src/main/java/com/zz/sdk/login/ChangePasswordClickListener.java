@@ -8,12 +8,12 @@ import android.view.WindowManager;
 import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.core.LoadingDialog;
 
-class ConfirmClickListener4 implements OnClickListener
+class ChangePasswordClickListener implements OnClickListener
 {
     final LoginView panel;
     final Context context;
     
-    ConfirmClickListener4(LoginView panel, Context context)
+    ChangePasswordClickListener(LoginView panel, Context context)
     {
         this.panel = panel;
         this.context = context;
