@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -58,22 +59,21 @@ public class DialogView extends LinearLayout {
 	private void buildLayout(Context context){
 		LinearLayout topLayout = new LinearLayout(context);
 		topLayout.setOrientation(LinearLayout.VERTICAL);
-		addView(topLayout, new LinearLayout.LayoutParams(-2, -2));
+		addView(topLayout, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		LinearLayout topInnerLayout = new LinearLayout(context);
 		topInnerLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams topInnerLayoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context,300.0F), DensityUtils.dpToPx(context,70.0F));
 		topLayout.addView(topInnerLayout, topInnerLayoutParams);
 		LinearLayout titleLayout = new LinearLayout(context);
-		// 16 is Gravity.CENTER_VERTICAL.
-		titleLayout.setGravity(16);
-		titleLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context,50.0F)));
+		titleLayout.setGravity(Gravity.CENTER_VERTICAL);
+		titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,50.0F)));
 		topInnerLayout.addView(titleLayout);
 		LinearLayout retView = new LinearLayout(context);
 		retView.setGravity(Gravity.CENTER_VERTICAL);
 		// The 30 dp area and the arrow inside it both get return listeners, so a tap on either
 		// goes back to LoginView.
 		retView.setOnClickListener(new ReturnClickListener(this,context));
-		titleLayout.addView(retView,new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 30.0F),-1));
+		titleLayout.addView(retView,new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 30.0F),LayoutParams.MATCH_PARENT));
 
 		ImageButton retImageButton = new ImageButton(context);
 		Drawable retDrawable = DialogDrawables.createSelector(context, DialogDrawables.DL_BTN_RETURN_NORMAL,
@@ -88,12 +88,12 @@ public class DialogView extends LinearLayout {
 
 		TextView titleTextView = new TextView(context);
 		titleTextView.setText("忘记密码");
-		titleTextView.setTextSize(2, 24.0F);
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);
 		titleTextView.setGravity(Gravity.CENTER);
 		titleTextView.setTextColor(ColorResource.LOGIN_DIALOG_TITLE_TEXT.getColor());
 		// Weight 1 gives the title the width left by the 30 dp back area and the 40 dp image on
 		// its right.
-		titleLayout.addView(titleTextView,new LinearLayout.LayoutParams(-1, -1, 1.0F));
+		titleLayout.addView(titleTextView,new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0F));
 
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -101,18 +101,18 @@ public class DialogView extends LinearLayout {
 
 		LinearLayout editLayout = new LinearLayout(context);
 		editLayout.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams editLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams editLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		editLayoutParams.setMargins(DensityUtils.dpToPx(context, 15.0F), 0, DensityUtils.dpToPx(context, 15.0F), DensityUtils.dpToPx(context, 15.0F));
 		topLayout.addView(editLayout,editLayoutParams);
 
 		LinearLayout phoneLayout = new LinearLayout(context);
 		phoneLayout.setOrientation(LinearLayout.VERTICAL);
 		// 53 dp block: 47 dp input plus a 1 dp underline, leaving 5 dp.
-		editLayout.addView(phoneLayout,new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 53.0F)));
+		editLayout.addView(phoneLayout,new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 53.0F)));
 
 		phoneInput = new EditText(context);
 		phoneInput.setHint("请输入手机号");
-		phoneInput.setTextSize(2, 15.0F);
+		phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 		phoneInput.setHintTextColor(-6184543);
 		phoneInput.setPadding(DensityUtils.dpToPx(context, 2.0F), 0, 0, 0);
 		phoneInput.setBackgroundDrawable(null);
@@ -121,44 +121,42 @@ public class DialogView extends LinearLayout {
 		phoneInput.requestFocus();
 		phoneInput.setOnFocusChangeListener(new PhoneFocusListener(this,context));
 		EditTextHelper.setup(phoneInput);
-		LinearLayout.LayoutParams phoneInputParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 47.0F));
+		LinearLayout.LayoutParams phoneInputParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 47.0F));
 		phoneLayout.addView(phoneInput,phoneInputParams);
 
 		phoneLine = new ImageView(context);
 		phoneLine.setBackgroundDrawable(DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(context));
-		LinearLayout.LayoutParams phoneLineParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 1.0F));
+		LinearLayout.LayoutParams phoneLineParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 1.0F));
 		phoneLayout.addView(phoneLine,phoneLineParams);
 
 		LinearLayout vCodeLayout = new LinearLayout(context);
 		vCodeLayout.setOrientation(LinearLayout.VERTICAL);
-		editLayout.addView(vCodeLayout,new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 53.0F)));
+		editLayout.addView(vCodeLayout,new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 53.0F)));
 
 		LinearLayout codeInputLayout = new LinearLayout(context);
-		// 17 is Gravity.CENTER.
-		codeInputLayout.setGravity(17);
-		LinearLayout.LayoutParams codeInputLayoutParams =new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 45.0F));
+		codeInputLayout.setGravity(Gravity.CENTER);
+		LinearLayout.LayoutParams codeInputLayoutParams =new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 45.0F));
 		codeInputLayoutParams.topMargin = DensityUtils.dpToPx(context, 5.0F);
 		vCodeLayout.addView(codeInputLayout,codeInputLayoutParams);
 
 		codeInput = new EditText(context);
 		codeInput.setHint("请输入验证码");
-		codeInput.setTextSize(2, 15.0F);
+		codeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 		codeInput.setHintTextColor(-6184543);
 		codeInput.setBackgroundDrawable(null);
 		codeInput.setPadding(DensityUtils.dpToPx(context, 2.0F), 0, 0, 0);
 		codeInput.setOnFocusChangeListener(new CodeFocusListener(this,context));
 		EditTextHelper.setup(codeInput);
 		// Width 0 with weights 6 and 4 splits the row 60/40 between code input and button.
-		LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(0, -1, 6.0F);
+		LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 6.0F);
 		codeInputLayout.addView(codeInput,codeInputParams);
 
 		codeButton = new Button(context);
 		codeButton.setText("获取验证码");
-		codeButton.setTextSize(2, 17.0F);
-		codeButton.setGravity(17);
+		codeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
+		codeButton.setGravity(Gravity.CENTER);
 		codeButton.setClickable(true);
-		// -1 is opaque white.
-		codeButton.setTextColor(-1);
+		codeButton.setTextColor(Color.WHITE);
 		codeButton.setBackgroundDrawable(DialogDrawables.createSelector(context, DialogDrawables.YX_DL_YZM_RIGHT_DEFAULT,
 				DialogDrawables.YX_DL_YZM_RIGHT_PRESSED, DialogDrawables.YX_DL_YZM_RIGHT_FOCUSED));
 		codeButton.setOnClickListener(new GetCodeClickListener(this, context));
@@ -167,7 +165,7 @@ public class DialogView extends LinearLayout {
 
 		codeLine = new ImageView(context);
 		codeLine.setBackgroundDrawable(DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(context));
-		LinearLayout.LayoutParams codeLineParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 1.0F));
+		LinearLayout.LayoutParams codeLineParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 1.0F));
 		vCodeLayout.addView(codeLine,codeLineParams);
 
 		Button nextButton = new Button(context);
@@ -176,15 +174,15 @@ public class DialogView extends LinearLayout {
 		nextButton.setBackgroundDrawable(DialogDrawables.createSelector(context, DialogDrawables.YX_DL_BTN_DEFAULT,
 				DialogDrawables.YX_DL_BTN_PRESSED, DialogDrawables.YX_DL_BTN_FOCUSED));
 
-		nextButton.setTextSize(2, 20.0F);
+		nextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 		nextButton.setOnClickListener(new ConfirmCodeClickListener(this,context));
-		LinearLayout.LayoutParams nextBtnParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 47.0F));
+		LinearLayout.LayoutParams nextBtnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 47.0F));
 		nextBtnParams.topMargin = DensityUtils.dpToPx(context, 8.0F);
 		editLayout.addView(nextButton,nextBtnParams);
 
 		LinearLayout buttonLayout = new LinearLayout(context);
 		buttonLayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 40.0F));
+		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 40.0F));
 		buttonLayoutParams.setMargins(DensityUtils.dpToPx(context, 15.0F), DensityUtils.dpToPx(context, 5.0F), DensityUtils.dpToPx(context, 15.0F), DensityUtils.dpToPx(context, 0.0F));
 		topLayout.addView(buttonLayout, buttonLayoutParams);
 
@@ -202,9 +200,9 @@ public class DialogView extends LinearLayout {
 
 		servicePhone.setClickable(true);
 		servicePhone.setOnClickListener(new ServicePhoneClickListener(this,context));
-		servicePhone.setTextSize(2, 10.0F);
+		servicePhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
 		servicePhone.setTextColor(Color.rgb(105, 105, 105));
-		LinearLayout.LayoutParams servicePhoneParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams servicePhoneParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		servicePhoneParams.leftMargin = DensityUtils.dpToPx(context, 10.0F);
 		buttonLayout.addView(servicePhone,servicePhoneParams);
 
@@ -224,9 +222,9 @@ public class DialogView extends LinearLayout {
 		// The email text reacts to touch, not click, and unlike the phone text is not set
 		// clickable.
 		serviceEmail.setOnTouchListener(new ServiceEmailTouchListener(this,context));
-		serviceEmail.setTextSize(2, 10.0F);
+		serviceEmail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
 		serviceEmail.setTextColor(Color.rgb(105, 105, 105));
-		LinearLayout.LayoutParams serviceEmailParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams serviceEmailParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		serviceEmailParams.leftMargin = DensityUtils.dpToPx(context, 10.0F);
 		buttonLayout.addView(serviceEmail,serviceEmailParams);
 
@@ -304,8 +302,8 @@ public class DialogView extends LinearLayout {
 		}
 
 		if (accountType != null) {
-			// 0 is VISIBLE; 8 is GONE, which also frees the group's space.
-			accountType.setVisibility(showAccountType?0:8);
+			// GONE also frees the group's space.
+			accountType.setVisibility(showAccountType? View.VISIBLE : View.GONE);
 
 			// The checked button follows whether isDouquAccount accepts the account.
 			int selectId = useDouquAccount?

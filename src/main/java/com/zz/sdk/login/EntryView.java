@@ -51,10 +51,8 @@ public class EntryView extends LinearLayout{
 	private void buildLayout(Context context)
 	{
 	    LinearLayout linearlayout = new LinearLayout(context);
-	    // 1 is LinearLayout.VERTICAL. In the layout params below, -2 is WRAP_CONTENT and -1 is
-	    // MATCH_PARENT.
-	    linearlayout.setOrientation(1);
-	    addView(linearlayout, new LayoutParams(-2, -2));
+	    linearlayout.setOrientation(LinearLayout.VERTICAL);
+	    addView(linearlayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 
 	    LinearLayout logoContainer = new LinearLayout(context);
@@ -68,12 +66,12 @@ public class EntryView extends LinearLayout{
 	    // Public channels show PUBLIC_LOGO and all other channels show DL_LOGO.
 	    logoImg.setImageDrawable(ChannelConfig.isPublicChannel() ? DialogDrawables.PUBLIC_LOGO.getDrawable(context) : DialogDrawables.DL_LOGO.getDrawable(context));
 	    logoImg.setScaleType(ScaleType.CENTER_INSIDE);
-	    logoContainer.addView(logoImg, new LinearLayout.LayoutParams(-1, -1));
+	    logoContainer.addView(logoImg, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 	    LinearLayout btnWrapperLayout = new LinearLayout(context);
-	    btnWrapperLayout.setOrientation(1);
-	    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
-	            -2);
+	    btnWrapperLayout.setOrientation(LinearLayout.VERTICAL);
+	    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+	            LayoutParams.WRAP_CONTENT);
 	    // Button column margins are 15dp left and right, 5dp top and 20dp bottom.
 	    layoutParams.setMargins(DensityUtils.dpToPx(context, 15F), DensityUtils.dpToPx(context, 5F),
 	            DensityUtils.dpToPx(context, 15F), DensityUtils.dpToPx(context, 20F));
@@ -93,7 +91,7 @@ public class EntryView extends LinearLayout{
 	    quickLoginBtn.setOnClickListener(new FastLoginClickListener(this));
 	    // Each button is full width and 50dp tall, with 13dp above it.
 	    LinearLayout.LayoutParams qBtnP = new LinearLayout.LayoutParams(
-	            -1, DensityUtils.dpToPx(context, 50F)
+	            LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 50F)
 	    );
 	    qBtnP.topMargin = DensityUtils.dpToPx(context, 13F);
 	    btnWrapperLayout.addView(quickLoginBtn, qBtnP);
@@ -110,7 +108,7 @@ public class EntryView extends LinearLayout{
 	    registerBtn.setOnClickListener(new EntryRegisterClickListener(this, context));
 	    registerBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 	    LinearLayout.LayoutParams registerLP = new LinearLayout.LayoutParams(
-	            -1, DensityUtils.dpToPx(context, 50F)
+	            LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 50F)
 	    );
 	    registerLP.topMargin = DensityUtils.dpToPx(context, 13F);
 	    btnWrapperLayout.addView(registerBtn, registerLP);
@@ -126,7 +124,7 @@ public class EntryView extends LinearLayout{
 	    loginPanelBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 	    loginPanelBtn.setOnClickListener(new LoginPanelClickListener(this, context));
 	    LinearLayout.LayoutParams loginPanelLP = new LinearLayout.LayoutParams(
-	            -1, DensityUtils.dpToPx(context, 50F)
+	            LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 50F)
 	    );
 	    loginPanelLP.topMargin = DensityUtils.dpToPx(context, 13F);
 	    btnWrapperLayout.addView(loginPanelBtn, loginPanelLP);
@@ -147,10 +145,8 @@ public class EntryView extends LinearLayout{
 	protected void handleResult(ApiResult result) {
 	    if (result.isSuccess() && result instanceof LoginSuccessResult) {
 	        LoginSuccessResult loginSuccess = (LoginSuccessResult) result;
-	        String userName = loginSuccess.userName;
-	        String passWord = loginSuccess.password;
-	        account = userName;
-	        password = passWord;
+	        account = loginSuccess.userName;
+	        password = loginSuccess.password;
 	        completeLogin();
 	    } else if (result.hasMessage()) {
 	        Toast.makeText(context, result.getMessage(), Toast.LENGTH_LONG).show();
@@ -193,8 +189,7 @@ public class EntryView extends LinearLayout{
 	{
 	    // getCurrentTask hides cancelled tasks, so a cancelled task never matches even while still
 	    // referenced.
-	    AsyncTask currentTask = getCurrentTask();
-	    return task == currentTask;
+	    return task == getCurrentTask();
 	}
 	public String getPassWord()
 	{

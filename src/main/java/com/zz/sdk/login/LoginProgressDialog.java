@@ -57,11 +57,6 @@ class LoginProgressDialog extends Dialog {
         // The 10dp top margin separates the indicator from the label above it.
         progressIndicatorLayout.addView(progressIndicatorView, pvLP);
         
-        LinearLayout.LayoutParams pilLP = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
-        );
-        pilLP.topMargin = DensityUtils.dpToPx(context, 10);
-
         setContentView(progressIndicatorLayout);
         // Touching outside does not dismiss the dialog. setCancelable is not changed here.
         setCanceledOnTouchOutside(false);

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.InputType;
+import android.text.util.Linkify;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -130,30 +132,29 @@ public class LoginView extends LinearLayout {
 
 
         /*************************************************输入帐号区域********************************************************/
-        LinearLayout linearLayout1 = new LinearLayout(context);
-        linearLayout1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout accountRow = new LinearLayout(context);
+        accountRow.setOrientation(LinearLayout.VERTICAL);
         // 55 dp holds the 45 dp input row, its 5 dp top margin and the 1 dp underline, with 4 dp
         // to spare.
         LayoutParams accountTop = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 45f+10f));
-        layout.addView(linearLayout1,accountTop);
+        layout.addView(accountRow,accountTop);
 
 
-        LinearLayout linearLayout11 = new LinearLayout(context);
-        linearLayout11.setGravity(Gravity.CENTER_VERTICAL);
-        linearLayout11.setClickable(true);
+        LinearLayout accountInputRow = new LinearLayout(context);
+        accountInputRow.setGravity(Gravity.CENTER_VERTICAL);
+        accountInputRow.setClickable(true);
         LayoutParams accountImage = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,45));
         accountImage.topMargin=DensityUtils.dpToPx(context, 5);
-        linearLayout1.addView(linearLayout11, accountImage);
+        accountRow.addView(accountInputRow, accountImage);
 
         /****帐号标志区域***/
         userIcon = new ImageView(context);
-        int imagePaddings = padding;
         LayoutParams userIconParams= new LayoutParams(
                 DensityUtils.dpToPx(context, 18f),
                 DensityUtils.dpToPx(context, 20f));
-        userIconParams.setMargins(imagePaddings, 0, imagePaddings, 0);
+        userIconParams.setMargins(padding, 0, padding, 0);
         userIcon.setBackgroundDrawable(DialogDrawables.YX_DL_USER_DEFAULT.getDrawable(context));
-        linearLayout11.addView(userIcon, userIconParams );
+        accountInputRow.addView(userIcon, userIconParams );
 
 
 
@@ -169,10 +170,10 @@ public class LoginView extends LinearLayout {
         accountInput.setOnKeyListener(new ClearPasswordKeyListener(this));
         accountInput.setBackgroundDrawable(null);
         accountInput.setSingleLine(true);
-        accountInput.setAutoLinkMask(1);
+        accountInput.setAutoLinkMask(Linkify.WEB_URLS);
         accountInput.requestFocus();
         accountInput.setPadding(DensityUtils.dpToPx(context, 2f), 0, 0, DensityUtils.dpToPx(context, 2f));
-        accountInput.setTextSize(2, 16f);
+        accountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         accountInput.clearListSelection();
         // Suggestions complete each comma-separated token separately.
         accountInput.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
@@ -181,7 +182,7 @@ public class LoginView extends LinearLayout {
         // Zero width with weight 1 lets the field take the space between the icon and the
         // drop-down area.
         LayoutParams layoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
-        linearLayout11.addView(accountInput, layoutParams );
+        accountInputRow.addView(accountInput, layoutParams );
 
 
         /**********帐号帮助列表初始化********/
@@ -198,13 +199,13 @@ public class LoginView extends LinearLayout {
         }
 
         /***********帐号弹出按钮*********************************/
-        LinearLayout linearLayout111 = new LinearLayout(context);
-        linearLayout111.setGravity(Gravity.CENTER);
+        LinearLayout dropDownArea = new LinearLayout(context);
+        dropDownArea.setGravity(Gravity.CENTER);
         // Both the 30 dp wrapper and the 17x10 dp arrow open the drop-down, giving a larger tap
         // target than the image alone.
-        linearLayout111.setOnClickListener(new DropDownClickListener(this));
+        dropDownArea.setOnClickListener(new DropDownClickListener(this));
         LayoutParams layoutParams0 = new LayoutParams(DensityUtils.dpToPx(context, 30f), LayoutParams.MATCH_PARENT);
-        linearLayout11.addView(linearLayout111, layoutParams0);
+        accountInputRow.addView(dropDownArea, layoutParams0);
         ImageButton dropDownBtn = new ImageButton(context);
         dropDownBtn.setBackgroundColor(Color.TRANSPARENT);
         dropDownBtn.setBackgroundDrawable(DialogDrawables.DL_SELECT_DEFAULT.getDrawable(context));
@@ -212,13 +213,13 @@ public class LoginView extends LinearLayout {
         dropDownBtn.setOnClickListener(new DropDownButtonClickListener(this));
         LayoutParams layoutParams1 = new LayoutParams(DensityUtils.dpToPx(context, 17f), DensityUtils.dpToPx(context, 10f));
         layoutParams1.setMargins(0, 0,DensityUtils.dpToPx(context, 15f), 0);
-        linearLayout111.addView(dropDownBtn ,layoutParams1 );
+        dropDownArea.addView(dropDownBtn ,layoutParams1 );
 
 
         accountLine = new ImageView(context);
         accountLine.setBackgroundDrawable(  DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(context));
         LayoutParams accountLineParams =new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 1f));
-        linearLayout1.addView(accountLine, accountLineParams);
+        accountRow.addView(accountLine, accountLineParams);
 
 
 
@@ -227,17 +228,17 @@ public class LoginView extends LinearLayout {
 
 
         /*************************************************输入密码区域********************************************************/
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout passwordRow = new LinearLayout(context);
+        passwordRow.setOrientation(LinearLayout.VERTICAL);
         LayoutParams passwordTop = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 45f+10f));
-        layout.addView(linearLayout2,passwordTop);
+        layout.addView(passwordRow,passwordTop);
 
 
-        LinearLayout linearLayout22 = new LinearLayout(context);
-        linearLayout22.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout passwordInputRow = new LinearLayout(context);
+        passwordInputRow.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams passwordImageParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,45));
         passwordImageParams.topMargin = DensityUtils.dpToPx(context,5);
-        linearLayout2.addView(linearLayout22, passwordImageParams);
+        passwordRow.addView(passwordInputRow, passwordImageParams);
 
         /****密码框前面图标***/
         lockIcon = new ImageView(context);
@@ -246,36 +247,33 @@ public class LoginView extends LinearLayout {
                 DensityUtils.dpToPx(context, 20f));
         lockIconParams.setMargins(padding,0, padding, 0);
         lockIcon.setBackgroundDrawable(DialogDrawables.YX_DL_LOCK_DEFAULT.getDrawable(context));
-        linearLayout22.addView(lockIcon, lockIconParams);
+        passwordInputRow.addView(lockIcon, lockIconParams);
 
         /****密码框***/
-        EditText editText1 = new EditText(context);
-        this.passwordInput = editText1 ;
-        editText1.setHint("请输入密码");
+        this.passwordInput = new EditText(context);
+        passwordInput.setHint("请输入密码");
         if (password != null && password.length() > 0) {
             passwordInput.setText(password);
         }
         passwordInput.setSingleLine(true);
-        int inputType;
-        inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        editText1.setInputType(inputType);
-        editText1.setHintTextColor(Color.parseColor("#a1a1a1"));
-        editText1.setBackgroundDrawable(null);
-        editText1.setTextSize(2, 16f);
-        editText1.setPadding(DensityUtils.dpToPx(context, 2f), 0, 0, DensityUtils.dpToPx(context, 2f));
-        editText1.setOnFocusChangeListener(new PasswordFocusHighlightListener(this, context));
-        EditTextHelper.setup(editText1);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setHintTextColor(Color.parseColor("#a1a1a1"));
+        passwordInput.setBackgroundDrawable(null);
+        passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+        passwordInput.setPadding(DensityUtils.dpToPx(context, 2f), 0, 0, DensityUtils.dpToPx(context, 2f));
+        passwordInput.setOnFocusChangeListener(new PasswordFocusHighlightListener(this, context));
+        EditTextHelper.setup(passwordInput);
 
 
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams2.setMargins(0, padding/2,padding/2,padding/2);
-        linearLayout22.addView(passwordInput,layoutParams2 );
+        passwordInputRow.addView(passwordInput,layoutParams2 );
 
 
         passwordLine = new ImageView(context);
         passwordLine.setBackgroundDrawable(  DialogDrawables.YX_DL_LINE_DEFAULT.getDrawable(context));
         LayoutParams passwordLineParames =new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 1f));
-        linearLayout2.addView(passwordLine, passwordLineParames);
+        passwordRow.addView(passwordLine, passwordLineParames);
 
 
 
@@ -284,19 +282,18 @@ public class LoginView extends LinearLayout {
 
         /*************************************************登入按钮********************************************************/
         // 登录按钮
-        Button button1 = new Button(context);
-        // -1 is 0xFFFFFFFF, opaque white.
-        button1.setTextColor(-1);
-        button1.setText("登录");
-        button1.setTextSize(2, 20f);
-        button1.setBackgroundDrawable(DialogDrawables.createSelector(this.context,
+        Button loginBtn = new Button(context);
+        loginBtn.setTextColor(Color.WHITE);
+        loginBtn.setText("登录");
+        loginBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
+        loginBtn.setBackgroundDrawable(DialogDrawables.createSelector(this.context,
                 DialogDrawables.YX_DL_BTN_DEFAULT,
                 DialogDrawables.YX_DL_BTN_PRESSED,
                 DialogDrawables.YX_DL_BTN_FOCUSED));
-        button1.setOnClickListener(new LoginSubmitListener(this, context));
+        loginBtn.setOnClickListener(new LoginSubmitListener(this, context));
         LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 48f));
         layoutParams3.topMargin = DensityUtils.dpToPx(context, 10f);
-        layout.addView(button1, layoutParams3);
+        layout.addView(loginBtn, layoutParams3);
 
 
 
@@ -304,12 +301,12 @@ public class LoginView extends LinearLayout {
 
 
         /**** 下面三张按钮***/
-        LinearLayout linearLayout21 = new LinearLayout(context);
+        LinearLayout linkRow = new LinearLayout(context);
         int  paddings = DensityUtils.dpToPx(context, 5f);
-        linearLayout21.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams linearLayout21Params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 40f));
-        linearLayout21Params.topMargin = paddings;
-        layout.addView(linearLayout21, linearLayout21Params);
+        linkRow.setOrientation(LinearLayout.HORIZONTAL);
+        LayoutParams linkRowParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 40f));
+        linkRowParams.topMargin = paddings;
+        layout.addView(linkRow, linkRowParams);
 
 
 
@@ -319,9 +316,9 @@ public class LoginView extends LinearLayout {
         changeBtn.setTextColor(0xff7f7f7f);
         changeBtn.setBackgroundDrawable(DialogDrawables.createSelector(this.context, null, null,
                 DialogDrawables.YX_DL_TEXT_FOCUSED));
-        changeBtn.setTextSize(2, 13);
+        changeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         changeBtn.setOnClickListener(new ChangePasswordClickListener(this,context));
-        linearLayout21.addView(changeBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        linkRow.addView(changeBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         Button forgetBtn = new Button(context);
         forgetBtn.setText("忘记密码？");
@@ -331,9 +328,9 @@ public class LoginView extends LinearLayout {
                 DialogDrawables.YX_DL_TEXT_FOCUSED));
         forgetBtn.setOnClickListener(new ForgotPasswordClickListener(this,context));
         LayoutParams forgetBtnLayout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        forgetBtn.setTextSize(2, 13);
+        forgetBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         forgetBtnLayout.leftMargin = DensityUtils.dpToPx(context, 9f);
-        linearLayout21.addView(forgetBtn, forgetBtnLayout);
+        linkRow.addView(forgetBtn, forgetBtnLayout);
 
 
         Button registerBtn = new Button(context);
@@ -342,9 +339,9 @@ public class LoginView extends LinearLayout {
         registerBtn.setGravity(Gravity.CENTER);
         registerBtn.setBackgroundDrawable(DialogDrawables.createSelector(this.context, null, null,
                 DialogDrawables.YX_DL_TEXT_FOCUSED));
-        registerBtn.setTextSize(2, 13);
+        registerBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         registerBtn.setOnClickListener(new RegisterClickListener(this, context));
-        linearLayout21.addView(registerBtn, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        linkRow.addView(registerBtn, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 
     }
@@ -566,10 +563,10 @@ public class LoginView extends LinearLayout {
         String pendingAction = api.getPendingAction();
         // Any pending action dismisses the dialog and skips the bind-phone step.
         if ((pendingAction == null) || (pendingAction.length() <= 0)) {
-            boolean autoAutoLogin = api.isAutoLoginEnabled();
-            // Same as autoAutoLogin || containsAccount: the account check runs only when auto
+            boolean autoLogin = api.isAutoLoginEnabled();
+            // Same as autoLogin || containsAccount: the account check runs only when auto
             // login is off.
-            if ((autoAutoLogin) ? autoAutoLogin :
+            if ((autoLogin) ? autoLogin :
                     (AccountStore.getInstance(context).containsAccount(actual))) {
 
                 ParamChain envForChild = this.host.getEnvForChild();

@@ -11,8 +11,7 @@ enum LoginViewId
     }
 
     public static final LoginViewId fromId(int id) {
-        int offset;
-        offset = id - baseId;
+        int offset = id - baseId;
         // Any id outside the range maps to _MAX_ instead of throwing.
         if (offset >= 0 && offset < _MAX_.ordinal())
             return values()[offset];

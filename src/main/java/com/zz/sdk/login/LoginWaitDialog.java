@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,8 +17,8 @@ import com.zz.sdk.util.ProgressIndicatorView;
 class LoginWaitDialog extends Dialog {
 	public LoginWaitDialog(Context context) {
 		super(context);
-		// FEATURE_NO_TITLE (1) must be requested before setContentView, or the window rejects it.
-		getWindow().requestFeature(1);
+		// FEATURE_NO_TITLE must be requested before setContentView, or the window rejects it.
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background means only the LOGIN_BACK drawable on the content shows.
 		getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
@@ -55,15 +56,15 @@ class LoginWaitDialog extends Dialog {
 		clickBtn.setText("取消");
 		clickBtn.setTextColor(Color.WHITE);
 
-		// Message, indicator and button are stacked at wrap-content (-2) size, with 10 dp between
+		// Message, indicator and button are stacked at wrap-content size, with 10 dp between
 		// them.
-		content.addView(message, -2, -2);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		content.addView(message, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = DensityUtils.dpToPx(context, 10.0f);
 		content.addView(progress, params);
 
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2,
-				-2);
+		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		params2.topMargin = DensityUtils.dpToPx(context, 10.0f);
 		content.addView(clickBtn, params2);
 		setContentView(content);

@@ -130,13 +130,13 @@ public class PageHost {
 		TextView text = new TextView(activity);
 		text.setText(message);
 		text.setTextColor(Color.rgb(0xFF, 0x71, 0x01));
-		content.addView(text, -2, -2);
-		content.addView(new ProgressIndicatorView(activity), -2, -2);
+		content.addView(text, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		content.addView(new ProgressIndicatorView(activity), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		final TextView counter = new TextView(activity);
 		counter.setGravity(Gravity.CENTER);
 		int itemPad = DensityUtils.dpToPx(activity, style.getItemPadding());
 		counter.setPadding(itemPad, 0, itemPad, 0);
-		content.addView(counter, -2, DensityUtils.dpToPx(activity, style.getItemHeight()));
+		content.addView(counter, LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(activity, style.getItemHeight()));
 		dialog.setContentView(content);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

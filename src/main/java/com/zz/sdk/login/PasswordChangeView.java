@@ -389,8 +389,7 @@ public class PasswordChangeView extends LinearLayout {
 	void startChangePassword(String account, String old_password,
 			String new_password) {
 		// Any request already running is cancelled by setCurrentTask before the new one is stored.
-		ChangePasswordResultHandler handler = null;
-		handler = new ChangePasswordResultHandler(this);
+		ChangePasswordResultHandler handler = new ChangePasswordResultHandler(this);
 		setCurrentTask(ApiRequestTask.start(api, handler, this, account,
 				old_password, new_password));
 	}

@@ -1,10 +1,12 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -251,8 +253,8 @@ public class RegisterView extends LinearLayout {
         String pwd = SdkContext.getInstance(context).pendingPassword;
         this.passwordInput = new EditText(context);
         passwordInput.setBackgroundDrawable(null);
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so typed text is masked.
-        passwordInput.setInputType(129);
+        // Typed text is masked.
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setHint("请输入密码");
         if (pwd != null && !pwd.equals("")) {
             passwordInput.setText(pwd);
@@ -307,7 +309,7 @@ public class RegisterView extends LinearLayout {
         this.confirmInput = new EditText(context);
         confirmInput.setHint("请再次输入密码");
         confirmInput.setBackgroundDrawable(null);
-        confirmInput.setInputType(129);
+        confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         if (confirm_pass != null && !confirm_pass.equals("")) {
             confirmInput.setText(confirm_pass);
             SdkContext.getInstance(context).pendingConfirmPassword = "";
@@ -333,7 +335,7 @@ public class RegisterView extends LinearLayout {
                 DensityUtils.dpToPx(context, 1));
         linearLayout_confirm.addView(confirmLine, confirmLineParams);
         Button reg_btn = new Button(context);
-        reg_btn.setTextColor(0xffffffff);
+        reg_btn.setTextColor(Color.WHITE);
         reg_btn.setText("确认");
         reg_btn.setBackgroundDrawable(DialogDrawables.createSelector(context,
                 DialogDrawables.YX_DL_BTN_DEFAULT,
@@ -347,36 +349,36 @@ public class RegisterView extends LinearLayout {
                 DensityUtils.dpToPx(context, 43));
         reg_btn_params.topMargin = DensityUtils.dpToPx(context, 4);
         mainFormLayout.addView(reg_btn, reg_btn_params);
-        LinearLayout linearlay_version_txt = new LinearLayout(context);
-        linearlay_version_txt.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams linearlayout_version_txtParams = new LinearLayout.LayoutParams(
+        LinearLayout agreementRow = new LinearLayout(context);
+        agreementRow.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams agreementRowParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtils.dpToPx(context, 35));
-        linearlayout_version_txtParams.topMargin = DensityUtils.dpToPx(context, 5);
-        mainFormLayout.addView(linearlay_version_txt,
-                linearlayout_version_txtParams);
+        agreementRowParams.topMargin = DensityUtils.dpToPx(context, 5);
+        mainFormLayout.addView(agreementRow,
+                agreementRowParams);
         TextView tv = new TextView(context);
         tv.setText("注册即同意");
         tv.setTextColor(0xff7f7f7f);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        linearlay_version_txt.addView(tv, new LinearLayout.LayoutParams(
+        agreementRow.addView(tv, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        Button btn_regi = new Button(context);
+        Button agreementBtn = new Button(context);
         // White-label channels show a generic agreement label instead of the branded one.
         if (ChannelConfig.isWhiteLabel()) {
-            btn_regi.setText("本游戏服务协议");
+            agreementBtn.setText("本游戏服务协议");
         } else {
-            btn_regi.setText("示例公司用户服务协议");
+            agreementBtn.setText("示例公司用户服务协议");
         }
 
-        btn_regi.setBackgroundDrawable(DialogDrawables.createSelector(context, null, null,
+        agreementBtn.setBackgroundDrawable(DialogDrawables.createSelector(context, null, null,
                 DialogDrawables.YX_DL_TEXT_FOCUSED));
-        btn_regi.setTextColor(0xff2d90ff);
-        btn_regi.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        btn_regi.setOnClickListener(new AgreementClickListener(this,
+        agreementBtn.setTextColor(0xff2d90ff);
+        agreementBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        agreementBtn.setOnClickListener(new AgreementClickListener(this,
                 context));
-        linearlay_version_txt.addView(btn_regi,
+        agreementRow.addView(agreementBtn,
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -527,7 +529,7 @@ public class RegisterView extends LinearLayout {
     }
 
     private void submitRegister() {
-        onRegisterSuccess(true, (String) null);
+        onRegisterSuccess(true, null);
     }
 
     /**

@@ -291,9 +291,8 @@ public class ResetPasswordView extends BasePage {
 
         this.userStore = ApiClient.getInstance(context);
 
-        int kindlyTipTime = 5;
         // This value is written to the shared SdkContext, so it applies beyond this view.
-        SdkContext.getInstance(context).state = kindlyTipTime;
+        SdkContext.getInstance(context).state = 5;
 
         // 加载内容
         LoadInfoThread loadThread = new LoadInfoThread(this);
